@@ -545,7 +545,7 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
                     Toast.makeText(RegistrationAdmissionActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
                     // The preview is loaded from the file name the server returns, and only when
                     // the upload succeeds.
-                    Glide.with(RegistrationAdmissionActivity.this).load("http://203.0.113.1:97/parkImage/parkIn/" + body.getData()).into(iv_photo);
+                    Glide.with(RegistrationAdmissionActivity.this).load(getString(R.string.server_url) + "parkImage/parkIn/" + body.getData()).into(iv_photo);
                 }
             }
 

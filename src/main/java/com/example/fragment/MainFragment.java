@@ -231,9 +231,9 @@ public class MainFragment extends BaseFragment {
                         .setText(R.id.tv_author, item.getAuthor())
                         .setText(R.id.tv_time, item.getHours());
                 ImageView my_image_view = holder.getView(R.id.iv_image);
-                // The image address is a fixed base with getImg() appended, so getImg() must be a
-                // bare file name.
-                Glide.with(getActivity()).load("http://203.0.113.10:99/Images/" + item.getImg()).into(my_image_view);
+                // The image address is the server's Images/ folder with getImg() appended, so getImg()
+                // must be a bare file name.
+                Glide.with(getActivity()).load(getString(R.string.server_url) + "Images/" + item.getImg()).into(my_image_view);
                 holder.setOnClickListener(R.id.root, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
