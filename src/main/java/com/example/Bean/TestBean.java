@@ -1,0 +1,12 @@
+package com.example.Bean;
+
+/**
+ * Reply of AppVersion/TestHeaderPOST.
+ */
+public class TestBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}
