@@ -38,6 +38,7 @@ public class StubServer {
         public JSONObject body = new JSONObject();
         public byte[] raw = new byte[0];
         public String contentType;
+        public String host;
 
         public String str(String key) {
             Object value = body.containsKey(key) ? body.get(key) : query.get(key);
@@ -196,6 +197,7 @@ public class StubServer {
             req.path = exchange.getRequestURI().getPath().substring(1);
             req.userId = exchange.getRequestHeaders().getFirst("userId");
             req.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            req.host = exchange.getRequestHeaders().getFirst("Host");
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 for (String pair : query.split("&")) {

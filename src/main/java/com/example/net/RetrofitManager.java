@@ -1,7 +1,5 @@
 package com.example.net;
 
-import android.content.Context;
-
 import com.example.utils.UserManager;
 
 import cn.yibo.com.parking.APPAplication;
@@ -33,17 +31,16 @@ public class RetrofitManager {
     }
 
     private RetrofitManager() {
-        final Context context = APPAplication.getInstance();
-        final HttpUrl server = HttpUrl.get(context.getString(R.string.server_url));
+        final HttpUrl server = HttpUrl.get(APPAplication.getInstance().getString(R.string.server_url));
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     Request request = chain.request();
                     HttpUrl url = request.url().newBuilder()
                             .scheme(server.scheme()).host(server.host()).port(server.port()).build();
                     Request.Builder builder = request.newBuilder().url(url);
-                    Object userId = UserManager.getUser(context).getUserId();
+                    String userId = UserManager.getUser(APPAplication.getInstance()).getUserId();
                     if (userId != null) {
-                        builder.header("userId", String.valueOf(userId));
+                        builder.header("userId", userId);
                     }
                     return chain.proceed(builder.build());
                 })
