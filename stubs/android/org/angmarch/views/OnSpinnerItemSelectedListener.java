@@ -1,0 +1,9 @@
+// Stand-in for NiceSpinner 1.4.x (org.angmarch.views.OnSpinnerItemSelectedListener): told which item
+// the user picked.
+package org.angmarch.views;
+
+import android.view.View;
+
+public interface OnSpinnerItemSelectedListener {
+    void onItemSelected(NiceSpinner parent, View view, int position, long id);
+}
