@@ -66,8 +66,14 @@ public class StubServer {
         Object answer(Req req);
     }
 
+    /** What paying an order of one kind does. */
+    public interface Paid {
+        void paid(JSONObject order);
+    }
+
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Paid> paidActions = new HashMap<>();
     private final List<Req> received = new ArrayList<>();
     private int inFlight;
     private long lastCall;
@@ -81,6 +87,7 @@ public class StubServer {
         for (Object name : db.getJSONArray("images")) {
             files.put("Images/" + name, new Bytes("image/png", read(StubServer.class.getResourceAsStream("/images/" + name))));
         }
+        CommonApi.register(this);
         HomeApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
@@ -105,6 +112,31 @@ public class StubServer {
     /** method is GET or POST; path as the app names it, without the leading slash. */
     public void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
+    }
+
+    /** What paying an order of this kind does (see payOrder). */
+    public void onPaid(String kind, Paid action) {
+        paidActions.put(kind, action);
+    }
+
+    void paid(JSONObject order) {
+        paidActions.get(order.getString("kind")).paid(order);
+    }
+
+    /**
+     * A new order for the payment service: orderNo and amount go to the app, which pays it and
+     * reports it with Order/PaymentNotice; then the kind's onPaid action runs. details stay on it.
+     */
+    public JSONObject payOrder(String kind, String userId, String amount, JSONObject details) {
+        JSONObject order = new JSONObject(true);
+        order.putAll(details);
+        order.put("orderNo", "PAY" + (10000 + table("payOrders").size() + 1));
+        order.put("kind", kind);
+        order.put("userId", userId);
+        order.put("amount", amount);
+        order.put("paid", false);
+        table("payOrders").add(order);
+        return order;
     }
 
     /** What the app sent to a path, oldest first. */
