@@ -61,6 +61,9 @@ class CommonApi {
             if (carNumber == null || carNumber.isEmpty()) {
                 return StubServer.answer(0, "车牌号不能为空");
             }
+            if (req.str("orderID") != null) {
+                return ReportApi.enter(s, req);
+            }
             for (JSONObject car : s.where("parkCars", "carNumber", carNumber)) {
                 if (car.getString("parkId").equals(req.str("parkId"))) {
                     return StubServer.answer(0, "该车辆已存在");

@@ -271,12 +271,12 @@ public class CarReportActivity extends BaseActivity {
                 }else{
                     tv_cash.setText(model.getCash());
                 }
-                if(TextUtils.isEmpty(model.getCash())){
+                if(TextUtils.isEmpty(model.getOnPayDiscount())){
                     tv_onpaydiscount.setText("0.00");
                 }else{
                     tv_onpaydiscount.setText(model.getOnPayDiscount());
                 }
-                if(TextUtils.isEmpty(model.getCash())){
+                if(TextUtils.isEmpty(model.getCashDiscount())){
                     tv_cashdiscount.setText("0.00");
                 }else{
                     tv_cashdiscount.setText(model.getCashDiscount());
@@ -311,12 +311,12 @@ public class CarReportActivity extends BaseActivity {
                 }else{
                     tv_cash.setText(model.getCash());
                 }
-                if(TextUtils.isEmpty(model.getCash())){
+                if(TextUtils.isEmpty(model.getOnPayDiscount())){
                     tv_onpaydiscount.setText("0.00");
                 }else{
                     tv_onpaydiscount.setText(model.getOnPayDiscount());
                 }
-                if(TextUtils.isEmpty(model.getCash())){
+                if(TextUtils.isEmpty(model.getCashDiscount())){
                     tv_cashdiscount.setText("0.00");
                 }else{
                     tv_cashdiscount.setText(model.getCashDiscount());
@@ -351,12 +351,12 @@ public class CarReportActivity extends BaseActivity {
                 }else{
                     tv_cash.setText(model.getCash());
                 }
-                if(TextUtils.isEmpty(model.getCash())){
+                if(TextUtils.isEmpty(model.getOnPayDiscount())){
                     tv_onpaydiscount.setText("0.00");
                 }else{
                     tv_onpaydiscount.setText(model.getOnPayDiscount());
                 }
-                if(TextUtils.isEmpty(model.getCash())){
+                if(TextUtils.isEmpty(model.getCashDiscount())){
                     tv_cashdiscount.setText("0.00");
                 }else{
                     tv_cashdiscount.setText(model.getCashDiscount());
@@ -594,9 +594,8 @@ public class CarReportActivity extends BaseActivity {
         }else if (week.equals("星期日")){
             dateStart = String.valueOf(Integer.parseInt(dateEnd)-6);
         }
-        // This turns the yyyyMMdd digits back into yyyy-MM-dd, so dateStart must hold at least 8
-        // characters.
-        dateStartFormat = dateStart.substring(0,4) +"-"+ dateStart.substring(4, 6) +"-"+dateStart.substring(6, 8);
+        // Today less the offset of the branch above (dateEnd - dateStart days), as yyyy-MM-dd.
+        dateStartFormat = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L * (Integer.parseInt(dateEnd) - Integer.parseInt(dateStart))));
         return dateStartFormat;
     }
 
