@@ -1,0 +1,75 @@
+package com.example.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import cn.yibo.com.parking.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TruckSpaceManagerActivityTest extends ParkAdminTest {
+
+    private TruckSpaceManagerActivity open(String parkId) {
+        Intent intent = new Intent().putExtra("parkId", parkId).putExtra("parkName", "西湖文化广场停车场");
+        TruckSpaceManagerActivity activity = Robolectric.buildActivity(TruckSpaceManagerActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsFreeAndOccupiedSpaces() {
+        TruckSpaceManagerActivity activity = open("P001");
+
+        assertEquals("199", activity.tv_surplus.getText().toString());
+        assertEquals("1", activity.tv_on.getText().toString());
+        assertEquals("P001", server.received("api/Transaction/ParkIncome").get(0).body.getString("parkId"));
+    }
+
+    @Test
+    public void otherParkIsRefused() {
+        open("P002");
+
+        assertEquals("您不是该车场管理员", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void entriesOpenTheReports() {
+        TruckSpaceManagerActivity activity = open("P001");
+
+        Intent report = click(activity, R.id.layout_a);
+        assertEquals(CarReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("P001", report.getStringExtra("parkId"));
+        assertEquals("西湖文化广场停车场", report.getStringExtra("parkName"));
+        settle();
+        assertEquals(TreeMapActivity.class.getName(), click(activity, R.id.layout_b).getComponent().getClassName());
+        settle();
+        Intent pie = click(activity, R.id.layout_c);
+        assertEquals(PieChartActivity.class.getName(), pie.getComponent().getClassName());
+        Robolectric.buildActivity(PieChartActivity.class, pie).setup();
+    }
+
+    @Test
+    public void monthlyChartHasTwelveBars() {
+        TreeMapActivity activity = Robolectric.buildActivity(TreeMapActivity.class).setup().get();
+
+        List<BarEntry> bars = activity.bar.getData().getDataSets().get(0).getEntries();
+        assertEquals(12, bars.size());
+        assertEquals(120f, bars.get(11).getY(), 0);
+        assertEquals("Mar", activity.bar.getXAxis().getValueFormatter().getFormattedValue(3f));
+        assertEquals("月流水报表", activity.bar.getData().getDataSets().get(0).getLabel());
+    }
+}
