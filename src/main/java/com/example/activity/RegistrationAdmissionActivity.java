@@ -243,6 +243,16 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
             return;
         }
         JSONObject jsonObject = new JSONObject();
+        jsonObject.put("parkId", parkId);
+        jsonObject.put("carNumber", tv_car_no.getText().toString());
+        jsonObject.put("inDate", tv_date.getText().toString());
+        jsonObject.put("inTime", tv_time.getText().toString());
+        jsonObject.put("typeGroupName", typeGroupName);
+        jsonObject.put("typeName", typeName);
+        jsonObject.put("typeCode", typeCode);
+        jsonObject.put("channelId", channelId);
+        jsonObject.put("release", rb_yes.isChecked());
+        jsonObject.put("orderID", orderID);
         Log.e("YiBo", "| " + jsonObject.toString());
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         Call<CodeBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).GetCreateParkCar(requestBody);

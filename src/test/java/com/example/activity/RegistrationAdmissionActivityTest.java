@@ -1,0 +1,130 @@
+package com.example.activity;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import cn.yibo.com.parking.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RegistrationAdmissionActivityTest extends ParkAdminTest {
+
+    private RegistrationAdmissionActivity activity;
+
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(RegistrationAdmissionActivity.class).setup().get();
+        settle();
+    }
+
+    private void typePlate(String plate) {
+        activity.findViewById(R.id.tv_car_no).performClick();
+        ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(InputCarNoActivity.class.getName(), input.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(input.intent, Activity.RESULT_OK, new Intent().putExtra("result", plate));
+        settle();
+    }
+
+    private void pickTypeAndChannel() {
+        activity.spinner2.setSelection(2);
+        row(activity.recyclerview, 2).findViewById(R.id.layout_click).performClick();
+        settle();
+    }
+
+    @Test
+    public void registersAManualEntry() throws Exception {
+        assertEquals(3, activity.spinner2.getCount());
+        assertEquals("临时大车", activity.spinner2.getItemAtPosition(2));
+        assertEquals("东门入口 东门出口 西门入口 西门出口", texts(activity.recyclerview, 0, R.id.tv_aisle_name) + " "
+                + texts(activity.recyclerview, 1, R.id.tv_aisle_name) + " " + texts(activity.recyclerview, 2, R.id.tv_aisle_name)
+                + " " + texts(activity.recyclerview, 3, R.id.tv_aisle_name));
+
+        typePlate("浙B55555");
+        activity.findViewById(R.id.tv_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 11, 17);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        activity.findViewById(R.id.tv_time).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(8, 5);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("浙B55555 2026年12月17日 08:05", activity.tv_car_no.getText() + " " + activity.tv_date.getText() + " " + activity.tv_time.getText());
+        pickTypeAndChannel();
+
+        activity.findViewById(R.id.iv_photo).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+        Intent gallery;
+        do {
+            gallery = shadowOf(activity).getNextStartedActivity();
+        } while (!Intent.ACTION_GET_CONTENT.equals(gallery.getAction()));
+        assertEquals("image/*", gallery.getType());
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A12");
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, getClass().getResourceAsStream("/images/camera.png"));
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        settle();
+        assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
+        String pic = null;
+        for (String path : server.files.keySet()) {
+            pic = path.startsWith("parkImage/parkIn/") ? path : pic;
+        }
+        assertEquals(1, server.received(pic).size());
+
+        activity.findViewById(R.id.tv_confirm).performClick();
+        settle();
+
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JSONObject order = server.first("orders", "carNo", "浙B55555");
+        assertEquals("P001 3 T32", order.getString("parkId") + " " + order.getString("channelID") + " " + order.getString("typeCode"));
+        long in = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse("2026-12-17 08:05").getTime() / 1000;
+        assertEquals(in, order.getLongValue("inTime"));
+        assertEquals(pic, order.getString("pic"));
+    }
+
+    @Test
+    public void typeIsAskedFor() {
+        activity.findViewById(R.id.tv_confirm).performClick();
+
+        assertEquals("请选择车辆类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.received("ParkAdmin/CreateParkCar").size());
+    }
+
+    @Test
+    public void entryNeedsPlateDateAndTime() {
+        pickTypeAndChannel();
+        activity.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals("车牌号不能为空", ShadowToast.getTextOfLatestToast());
+
+        typePlate("浙B66666");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals("请选择入场日期和时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+    }
+}
