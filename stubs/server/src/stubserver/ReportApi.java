@@ -87,8 +87,12 @@ class ReportApi {
             if (parkId != null && adminPark(s, req, parkId) == null) {
                 return StubServer.answer(0, "您不是该车场管理员");
             }
+            List<JSONObject> admins = s.where("parkAdmins", "userId", s.user(req).getString("userId"));
+            if (admins.isEmpty()) {
+                return StubServer.answer(0, "您还不是车场管理员");
+            }
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject admin : s.where("parkAdmins", "userId", s.user(req).getString("userId"))) {
+            for (JSONObject admin : admins) {
                 for (JSONObject channel : s.where("channels", "parkId", admin.getString("parkId"))) {
                     String search = req.str("search");
                     if ((parkId == null || parkId.equals(channel.getString("parkId")))
