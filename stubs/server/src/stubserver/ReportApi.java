@@ -250,7 +250,8 @@ class ReportApi {
         if (park == null) {
             return StubServer.answer(0, "您不是该车场管理员");
         }
-        if (s.first("channels", "id", req.str("channelId")) == null) {
+        JSONObject channel = s.first("channels", "id", req.str("channelId"));
+        if (channel == null || !channel.getString("parkId").equals(park.getString("id"))) {
             return StubServer.answer(0, "请选择通道");
         }
         long inTime;

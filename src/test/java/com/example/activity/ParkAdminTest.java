@@ -6,15 +6,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.ServerTest;
+import com.example.net.RetrofitManager;
 
 import org.junit.After;
+
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The park administration tests' base: settle also waits for a call a click has just started
- * (ServerTest's settle ends at once while that call is still on its way to the server), and the
- * rows of a screen's list as its adapter binds them.
+ * The park administration tests' base: settle also waits for the app's calls that are still on
+ * their way (ServerTest's settle ends at once while a call a click has just started has not yet
+ * reached the server), and the rows of a screen's list as its adapter binds them.
  */
 abstract class ParkAdminTest extends ServerTest {
 
@@ -26,10 +33,16 @@ abstract class ParkAdminTest extends ServerTest {
 
     @Override
     protected void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
         try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
+            Field retrofit = RetrofitManager.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(RetrofitManager.getInstance())).callFactory()).dispatcher();
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            } while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new RuntimeException(e);
         }
         super.settle();

@@ -92,7 +92,10 @@ public class RegistrationAdmissionActivityTest extends ParkAdminTest {
         for (String path : server.files.keySet()) {
             pic = path.startsWith("parkImage/parkIn/") ? path : pic;
         }
-        assertEquals(1, server.received(pic).size());
+        for (long end = System.currentTimeMillis() + 5000; server.received(pic).isEmpty() && System.currentTimeMillis() < end; ) {
+            settle();
+        }
+        assertEquals("the picture is shown from the server", 1, server.received(pic).size());
 
         activity.findViewById(R.id.tv_confirm).performClick();
         settle();
