@@ -72,9 +72,11 @@ class CommonApi {
             return StubServer.answer(10000, "添加成功");
         });
 
-        // The order of a plate that is in a park, as the order screens parse it.
+        // The order of a plate that is in a park, as the order screens parse it; without a plate
+        // (the home's scan of an exit code sends none), the caller's car that is in a park.
         s.route("POST", "Park/GetOrder", req -> {
-            JSONObject order = HomeApi.order(s, req.str("carNo"));
+            List<JSONObject> mine = HomeApi.currentOrders(s, s.user(req));
+            JSONObject order = req.str("carNo") != null ? HomeApi.order(s, req.str("carNo")) : mine.isEmpty() ? null : mine.get(0);
             return order == null ? StubServer.answer(0, "未查询到该车辆的停车记录") : StubServer.ok(HomeApi.orderText(s, order, null));
         });
 

@@ -1,0 +1,223 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The user's own things: plates, shop coupons claimed for a plate, coupons per park (used or
+ * unused), paying a parking order (with a coupon or without) and month cards.
+ */
+class OrderApi {
+
+    static void register(StubServer s) {
+        s.route("POST", "User/QueryCar", req -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject car : s.where("cars", "userId", s.user(req).getString("userId"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("id", car.getString("id"));
+                row.put("carNo", car.getString("carNo"));
+                rows.add(row);
+            }
+            JSONObject data = new JSONObject();
+            data.put("data", rows);
+            return StubServer.ok(data);
+        });
+
+        // A plate the user adds; each user holds a plate once.
+        s.route("POST", "User/CreateCar", req -> {
+            String userId = s.user(req).getString("userId");
+            String carNo = req.str("carNo");
+            if (carNo == null || carNo.isEmpty()) {
+                return StubServer.answer(0, "车牌号不能为空");
+            }
+            for (JSONObject car : s.where("cars", "userId", userId)) {
+                if (carNo.equals(car.getString("carNo"))) {
+                    return StubServer.answer(0, "该车牌已绑定");
+                }
+            }
+            JSONObject car = new JSONObject(true);
+            car.put("id", s.nextId("cars"));
+            car.put("userId", userId);
+            car.put("carNo", carNo);
+            car.put("isEnergy", req.body.getBooleanValue("isEnergy"));
+            s.table("cars").add(car);
+            return StubServer.answer(10000, "绑定成功");
+        });
+
+        s.route("POST", "User/RemoveCar", req -> {
+            for (JSONObject car : s.where("cars", "id", req.str("UserCarId"))) {
+                if (car.getString("userId").equals(s.user(req).getString("userId"))) {
+                    s.table("cars").remove(car);
+                    return StubServer.answer(10000, "删除成功");
+                }
+            }
+            return StubServer.answer(0, "车辆不存在");
+        });
+
+        // A shop coupon by its number; the unit is the shop that gives it.
+        s.route("POST", "ShopCoupon/GetShopCoupon", req -> {
+            JSONObject coupon = s.first("shopCoupons", "number", req.str("number"));
+            if (coupon == null) {
+                return StubServer.answer(0, "优惠券不存在");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("couponType", coupon.getIntValue("couponType"));
+            data.put("couponName", coupon.getString("couponName"));
+            data.put("couponValue", coupon.getString("couponValue"));
+            data.put("couponUnit", s.first("shops", "id", coupon.getString("shopId")).getString("shopName"));
+            return StubServer.ok(data);
+        });
+
+        // A shop coupon goes to one plate; the caller then holds it for the shop's park
+        // (an hours coupon becomes minutes there).
+        s.route("POST", "ShopCoupon/ReceiveCoupon", req -> {
+            JSONObject coupon = s.first("shopCoupons", "number", req.str("coupon_number"));
+            String carNo = req.str("car_plate_number");
+            if (coupon == null) {
+                return StubServer.answer(0, "优惠券不存在");
+            }
+            if (carNo == null || carNo.isEmpty()) {
+                return StubServer.answer(0, "请输入车牌号");
+            }
+            if (coupon.getString("carNo") != null) {
+                return StubServer.answer(0, "该优惠券已被领取");
+            }
+            coupon.put("carNo", carNo);
+            int type = coupon.getIntValue("couponType");
+            JSONObject mine = new JSONObject(true);
+            mine.put("id", s.nextId("userCoupons"));
+            mine.put("userId", s.user(req).getString("userId"));
+            mine.put("parkId", s.first("shops", "id", coupon.getString("shopId")).getString("parkId"));
+            mine.put("name", coupon.getString("couponName"));
+            mine.put("couponType", type);
+            mine.put("couponValue", type == 1 ? String.valueOf(60 * coupon.getIntValue("couponValue")) : coupon.getString("couponValue"));
+            mine.put("useStartTime", coupon.getString("useStartTime"));
+            mine.put("useEndTime", coupon.getString("useEndTime"));
+            mine.put("carNo", carNo);
+            mine.put("used", false);
+            s.table("userCoupons").add(mine);
+            return StubServer.answer(10000, "领取成功");
+        });
+
+        s.route("POST", "UserCoupon/TotalCoupon", req -> {
+            int total = 0;
+            for (JSONObject mine : unused(s, req)) {
+                if (!expired(s, mine)) {
+                    total++;
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("useTotal", total);
+            return StubServer.ok(data);
+        });
+
+        // The unused coupons for the park; an expired one comes with the reason it can't be used.
+        s.route("POST", "UserCoupon/SelectCoupon", req -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject mine : unused(s, req)) {
+                JSONObject row = coupon(s, mine);
+                row.put("couponValue", mine.getString("couponValue"));
+                row.put("remark", expired(s, mine) ? "已过期" : "");
+                rows.add(row);
+            }
+            return StubServer.ok(StubServer.page(rows, req.num("pageIndex", 1), req.num("pageSize", 10)));
+        });
+
+        // status 0: unused, 1: used.
+        s.route("POST", "UserCoupon/Query", req -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject mine : s.where("userCoupons", "userId", s.user(req).getString("userId"))) {
+                if (mine.getBooleanValue("used") == (req.num("status", 0) == 1)) {
+                    rows.add(coupon(s, mine));
+                }
+            }
+            return StubServer.ok(StubServer.page(rows, req.num("pageIndex", 1), req.num("pageSize", 10)));
+        });
+
+        // A parking order to pay: what the stay costs now, less the picked coupon.
+        s.route("POST", "Order/CreateParkOrder", req -> {
+            JSONObject order = s.first("orders", "id", req.str("orderID"));
+            if (order == null || order.get("outTime") != null) {
+                return StubServer.answer(0, "订单不存在或车辆已出场");
+            }
+            double fee = HomeApi.fee(s, order);
+            double discount = 0;
+            String couponCode = req.str("couponCode");
+            if (couponCode != null) {
+                JSONObject mine = s.first("userCoupons", "id", couponCode);
+                if (mine == null || mine.getBooleanValue("used") || expired(s, mine)
+                        || !mine.getString("userId").equals(s.user(req).getString("userId"))
+                        || !mine.getString("parkId").equals(order.getString("parkId"))) {
+                    return StubServer.answer(0, "优惠券不可用");
+                }
+                JSONObject park = s.first("parks", "id", order.getString("parkId"));
+                int type = mine.getIntValue("couponType");
+                double value = mine.getDoubleValue("couponValue");
+                discount = Math.min(fee, type == 0 ? fee : type == 1 ? Math.ceil(value / 60) * park.getDoubleValue("price") : value);
+            } else if (fee == 0) {
+                return StubServer.answer(0, "当前费用为0,无需支付");
+            }
+            JSONObject details = new JSONObject(true);
+            details.put("orderID", order.getString("id"));
+            details.put("couponCode", couponCode);
+            details.put("couponsValue", HomeApi.money(discount));
+            JSONObject pay = s.payOrder("park", s.user(req).getString("userId"), HomeApi.money(fee - discount), details);
+            JSONObject data = new JSONObject(true);
+            data.put("orderNo", pay.getString("orderNo"));
+            data.put("amount", pay.getString("amount"));
+            return StubServer.ok(data);
+        });
+
+        s.onPaid("park", pay -> {
+            JSONObject order = s.first("orders", "id", pay.getString("orderID"));
+            order.put("alreadyPayment", HomeApi.money(order.getDoubleValue("alreadyPayment") + pay.getDoubleValue("amount")));
+            if (pay.getString("couponCode") != null) {
+                s.first("userCoupons", "id", pay.getString("couponCode")).put("used", true);
+                order.put("couponCode", pay.getString("couponCode"));
+                order.put("couponsValue", HomeApi.money(order.getDoubleValue("couponsValue") + pay.getDoubleValue("couponsValue")));
+            }
+        });
+
+        s.route("POST", "User/QueryMonthlyCard", req -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject card : s.where("monthCards", "userId", s.user(req).getString("userId"))) {
+                JSONObject row = (JSONObject) card.clone();
+                row.put("parkName", s.first("parks", "id", card.getString("parkId")).getString("parkName"));
+                rows.add(row);
+            }
+            return StubServer.ok(rows);
+        });
+    }
+
+    /** The caller's unused coupons for the park asked for (parkId). */
+    private static List<JSONObject> unused(StubServer s, StubServer.Req req) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject mine : s.where("userCoupons", "userId", s.user(req).getString("userId"))) {
+            if (!mine.getBooleanValue("used") && mine.getString("parkId").equals(req.str("parkId"))) {
+                rows.add(mine);
+            }
+        }
+        return rows;
+    }
+
+    /** A coupon as the lists show it; one taken from a park's QR code gets its name and dates there. */
+    private static JSONObject coupon(StubServer s, JSONObject mine) {
+        JSONObject source = mine.containsKey("parkCouponId") ? s.first("parkCoupons", "id", mine.getString("parkCouponId")) : mine;
+        String[] names = {"免费停车券", "时长券", "现金券"};
+        JSONObject row = new JSONObject(true);
+        row.put("code", mine.getString("id"));
+        row.put("name", source.containsKey("name") ? source.getString("name") : names[mine.getIntValue("couponType")]);
+        row.put("couponType", mine.getIntValue("couponType"));
+        row.put("parkName", s.first("parks", "id", mine.getString("parkId")).getString("parkName"));
+        row.put("useStartTime", source.getString("useStartTime"));
+        row.put("useEndTime", source.getString("useEndTime"));
+        return row;
+    }
+
+    private static boolean expired(StubServer s, JSONObject mine) {
+        String end = coupon(s, mine).getString("useEndTime");
+        return end.compareTo(HomeApi.time("yyyy-MM-dd'T'HH:mm:ss", System.currentTimeMillis() / 1000)) < 0;
+    }
+}
