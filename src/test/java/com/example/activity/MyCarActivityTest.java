@@ -1,0 +1,55 @@
+package com.example.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.yibo.com.parking.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MyCarActivityTest extends ScreenTest {
+
+    @Test
+    public void listsAndDeletesPlates() {
+        MyCarActivity activity = open(MyCarActivity.class, new Intent());
+        assertEquals(2, rows(activity, R.id.recyclerview));
+        assertEquals(View.GONE, row(activity, R.id.recyclerview, 0).findViewById(R.id.tv_new_energy).getVisibility());
+        click(row(activity, R.id.recyclerview, 0).findViewById(R.id.iv_delete));
+        load(activity);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(server.first("cars", "carNo", "浙A12345"));
+        assertEquals(1, rows(activity, R.id.recyclerview));
+        assertEquals("浙AD6688", text(row(activity, R.id.recyclerview, 0), R.id.tv_placeno));
+    }
+
+    @Test
+    public void addsAPlateThroughCarNum() {
+        MyCarActivity activity = open(MyCarActivity.class, new Intent());
+        click(activity.findViewById(R.id.tv_add));
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals("me", add.getStringExtra("type"));
+        CarNumActivity carNum = open(CarNumActivity.class, add);
+        typePlate(carNum, "浙E88888");
+        click(carNum.findViewById(R.id.tv_confirm));
+        load(carNum);
+        shadowOf(activity).receiveResult(add, Activity.RESULT_CANCELED, null);
+        load(activity);
+        assertEquals(3, rows(activity, R.id.recyclerview));
+        assertEquals("浙E88888", text(row(activity, R.id.recyclerview, 2), R.id.tv_placeno));
+    }
+
+    @Test
+    public void aPlateRemovedMeanwhileIsRefused() {
+        MyCarActivity activity = open(MyCarActivity.class, new Intent());
+        server.table("cars").remove(server.first("cars", "carNo", "浙A12345"));
+        click(row(activity, R.id.recyclerview, 0).findViewById(R.id.iv_delete));
+        load(activity);
+        assertEquals("车辆不存在", ShadowToast.getTextOfLatestToast());
+    }
+}
