@@ -185,7 +185,7 @@ public class SmartClothingActivity extends BaseActivity {
                         tv_power.setText("50%");
                         iv_power.setImageDrawable(getResources().getDrawable(R.mipmap.power_50));
                         break;
-                    case "44634":
+                    case "66434":
                         tv_power.setText("75%");
                         iv_power.setImageDrawable(getResources().getDrawable(R.mipmap.power_75));
                         break;
