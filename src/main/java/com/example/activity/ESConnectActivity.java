@@ -66,7 +66,7 @@ public class ESConnectActivity extends BaseActivity {
     }
     /**
      * Both outcomes stop the configuration so it is not left running. Only success opens
-     * ESSuccessActivity, which gets the serial and code but not parkId.
+     * ESSuccessActivity, which gets the serial, the code and parkId.
      */
     APWifiConfig.APConfigCallback apConfigCallback = new APWifiConfig.APConfigCallback() {
         @Override
@@ -81,6 +81,7 @@ public class ESConnectActivity extends BaseActivity {
             Intent intent=new Intent(ESConnectActivity.this,ESSuccessActivity.class);
             intent.putExtra("SerialNo",SerialNo);
             intent.putExtra("very_code",very_code);
+            intent.putExtra("parkId",parkId);
             startActivity(intent);
         }
     };

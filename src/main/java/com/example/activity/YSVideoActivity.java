@@ -231,12 +231,13 @@ public class YSVideoActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    // The field is replaced by the page just fetched and is not appended to.
-                    mList = (ArrayList<EZDeviceInfo>) EZOpenSDK.getInstance().getDeviceList(pageIndex, pageSize);
+                    // The page just fetched is appended to the list on the main thread.
+                    final List<EZDeviceInfo> page = EZOpenSDK.getInstance().getDeviceList(pageIndex, pageSize);
                     handler1.post(new Runnable() {
                         @Override
                         public void run() {
-                            // An empty page shows the no-data text and stops further load-more.
+                            mList.addAll(page);
+                            // An empty list shows the no-data text and stops further load-more.
                             if (mList.size() == 0) {
                                 tv_no_data.setVisibility(View.VISIBLE);
                                 refreshLayout.finishLoadMoreWithNoMoreData();
