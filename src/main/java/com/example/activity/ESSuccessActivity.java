@@ -74,6 +74,7 @@ public class ESSuccessActivity extends BaseActivity {
                 // If YSVideoActivity is already in the back stack, CLEAR_TOP finishes every
                 // activity above it, removing the setup screens.
                 jumpIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                jumpIntent1.putExtra("parkId", parkId);
                 startActivity(jumpIntent1);
                 finish();
                 break;

@@ -219,6 +219,7 @@ public class SeriesNumSearchActivity extends BaseActivity {
                     // CLEAR_TOP finishes the activities above an existing YSVideoActivity in the
                     // task, so back does not return to this search flow.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("parkId", parkId);
                     startActivity(intent);
                     finish();
                 } else {

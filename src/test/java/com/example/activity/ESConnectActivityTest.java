@@ -77,6 +77,7 @@ public class ESConnectActivityTest extends CameraScreens {
         intent = shadowOf(success).getNextStartedActivity();
         assertEquals(YSVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags());
+        assertEquals("P001", intent.getStringExtra("parkId"));
     }
 
     @Test

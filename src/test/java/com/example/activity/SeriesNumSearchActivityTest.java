@@ -43,6 +43,7 @@ public class SeriesNumSearchActivityTest extends CameraScreens {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(YSVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+        assertEquals("P001", next.getStringExtra("parkId"));
         assertEquals("P001", server.first("parkCameras", "deviceSerial", "D20000001").getString("parkId"));
         assertEquals(120020, EZOpenSDK.getInstance().probeDeviceInfo("D20000001", null).getBaseException().getErrorCode());
     }
