@@ -36,6 +36,7 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again only after its posted reset
         server.stop();
     }
 
@@ -45,7 +46,7 @@ public abstract class ServerTest {
         UserManager.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(row, UserInfo.class));
     }
 
-    /** Runs the main looper until the server has been quiet for a while. */
+    /** Runs the main looper until the server has been quiet for a while (200 ms at least: a call just made reaches it). */
     protected void settle() {
         long end = System.currentTimeMillis() + 10000;
         do {
@@ -55,7 +56,7 @@ public abstract class ServerTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        } while (server.quietFor() < 200 && System.currentTimeMillis() < end);
+        } while ((server.quietFor() < 200 || end - System.currentTimeMillis() > 9800) && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

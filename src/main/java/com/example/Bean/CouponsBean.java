@@ -34,10 +34,6 @@ public class CouponsBean {
             return data;
         }
 
-        public CouponBean get(int index) {
-            return data.get(index);
-        }
-
         public static class CouponBean {
             private String id;
             private String couponId;

@@ -98,25 +98,25 @@ public class CouponsManagerActivity extends AppCompatActivity {
             // triggers a reload.
             case R.id.tv_buy1:
                 Intent intent = new Intent(this, PurchaseInformationActivity.class);
-                intent.putExtra("couponId",bean.getData().get(0).getCouponId());
-                intent.putExtra("price",bean.getData().get(0).getPrice());
-                intent.putExtra("name",bean.getData().get(0).getName());
+                intent.putExtra("couponId",bean.getData().getData().get(0).getCouponId());
+                intent.putExtra("price",bean.getData().getData().get(0).getPrice());
+                intent.putExtra("name",bean.getData().getData().get(0).getName());
                 startActivityForResult(intent, REQUESTCODEUSE);
                 break;
 
             case R.id.tv_buy2:
                 Intent intent1 = new Intent(this, PurchaseInformationActivity.class);
-                intent1.putExtra("couponId",bean.getData().get(1).getCouponId());
-                intent1.putExtra("price",bean.getData().get(1).getPrice());
-                intent1.putExtra("name",bean.getData().get(1).getName());
+                intent1.putExtra("couponId",bean.getData().getData().get(1).getCouponId());
+                intent1.putExtra("price",bean.getData().getData().get(1).getPrice());
+                intent1.putExtra("name",bean.getData().getData().get(1).getName());
                 startActivityForResult(intent1, REQUESTCODEUSE);
                 break;
 
             case R.id.tv_buy3:
                 Intent intent2 = new Intent(this, PurchaseInformationActivity.class);
-                intent2.putExtra("couponId",bean.getData().get(2).getCouponId());
-                intent2.putExtra("price",bean.getData().get(2).getPrice());
-                intent2.putExtra("name",bean.getData().get(2).getName());
+                intent2.putExtra("couponId",bean.getData().getData().get(2).getCouponId());
+                intent2.putExtra("price",bean.getData().getData().get(2).getPrice());
+                intent2.putExtra("name",bean.getData().getData().get(2).getName());
                 startActivityForResult(intent2, REQUESTCODEUSE);
                 break;
 
@@ -176,16 +176,16 @@ public class CouponsManagerActivity extends AppCompatActivity {
      */
     private void showData(CouponsBean bean)
     {
-        tv_name1.setText(bean.getData().get(0).getName());
-        tv_name2.setText(bean.getData().get(1).getName());
-        tv_name3.setText(bean.getData().get(2).getName());
-        tv_num1.setText(String.valueOf(bean.getData().get(0).getNumber()));
-        tv_num2.setText(String.valueOf(bean.getData().get(1).getNumber()));
-        tv_num3.setText(String.valueOf(bean.getData().get(2).getNumber()));
+        tv_name1.setText(bean.getData().getData().get(0).getName());
+        tv_name2.setText(bean.getData().getData().get(1).getName());
+        tv_name3.setText(bean.getData().getData().get(2).getName());
+        tv_num1.setText(String.valueOf(bean.getData().getData().get(0).getNumber()));
+        tv_num2.setText(String.valueOf(bean.getData().getData().get(1).getNumber()));
+        tv_num3.setText(String.valueOf(bean.getData().getData().get(2).getNumber()));
         // Example: a value of 2 at index 1 shows "免时长2小时", and a value of 5 at index 2 shows
         // "5元现金券".
-        tv_value1.setText("免时长"+bean.getData().get(1).getValue()+"小时");
-        tv_value2.setText(bean.getData().get(2).getValue()+"元现金券");
+        tv_value1.setText("免时长"+bean.getData().getData().get(1).getValue()+"小时");
+        tv_value2.setText(bean.getData().getData().get(2).getValue()+"元现金券");
 
     }
 

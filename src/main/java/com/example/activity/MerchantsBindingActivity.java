@@ -78,7 +78,7 @@ public class MerchantsBindingActivity extends BaseActivity {
     }
 
     private void initView() {
-        bindingShop = UserManager.getUser(this).getBindingShop();
+        bindingShop = !UserManager.getUser(this).getBindingShop();
         // true gives the bind label and style, false the unbind label and red style. Keep this in
         // step with the branch on the same flag in onClick.
         if (bindingShop) {

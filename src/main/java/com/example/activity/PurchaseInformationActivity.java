@@ -1,0 +1,151 @@
+package com.example.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.Bean.CodeBean;
+import com.example.Bean.ParkingPayBean;
+import com.example.base.BaseActivity;
+import com.example.dialog.ProgressDialogUtils;
+import com.example.net.RequestApi;
+import com.example.net.RetrofitManager;
+import com.example.utils.ActivityControl;
+import com.example.utils.UserManager;
+import com.paysdk.PayClient;
+
+import cn.yibo.com.parking.R;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 购买信息: buys a number of one shop coupon (extras couponId, price, name and, from a shop's list,
+ * shopId) with WeChat Pay or Alipay; only a paid order returns RESULT_OK.
+ */
+public class PurchaseInformationActivity extends BaseActivity {
+
+    private EditText edt_num;
+    private ImageView iv_wechat;
+    private ImageView iv_alipay;
+    private String payType = PayClient.WECHAT;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_purchase_information);
+        ActivityControl.getInstance().add(this);
+        ((TextView) findViewById(R.id.tv_name)).setText(getIntent().getStringExtra("name"));
+        ((TextView) findViewById(R.id.tv_price)).setText(getIntent().getStringExtra("price"));
+        edt_num = findViewById(R.id.edt_num);
+        iv_wechat = findViewById(R.id.iv_wechat);
+        iv_alipay = findViewById(R.id.iv_alipay);
+        iv_wechat.setSelected(true);
+        findViewById(R.id.back_view).setOnClickListener(v -> finish());
+        findViewById(R.id.layout_a).setOnClickListener(v -> {//微信
+            payType = PayClient.WECHAT;
+            iv_wechat.setSelected(true);
+            iv_alipay.setSelected(false);
+        });
+        findViewById(R.id.layout_b).setOnClickListener(v -> {//支付宝
+            payType = PayClient.ALIPAY;
+            iv_wechat.setSelected(false);
+            iv_alipay.setSelected(true);
+        });
+        findViewById(R.id.tv_pay).setOnClickListener(v -> {
+            String number = edt_num.getText().toString().trim();
+            if (TextUtils.isEmpty(number)) {
+                Toast.makeText(this, "请输入购买数量", Toast.LENGTH_SHORT).show();
+            } else {
+                createOrder(number);
+            }
+        });
+    }
+
+    /** Creates the order for the coupons on the server, then pays it. */
+    private void createOrder(String number) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("userId", UserManager.getUser(this).getUserId());
+            json.put("couponId", getIntent().getStringExtra("couponId"));
+            json.put("shopId", getIntent().getStringExtra("shopId"));
+            json.put("number", number);
+            json.put("payType", payType);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Log.e("YiBo", "| " + json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        Call<ParkingPayBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).GetCreateShopOrder(body);
+        ProgressDialogUtils.showDialog(this, call);
+        call.enqueue(new Callback<ParkingPayBean>() {
+            @Override
+            public void onResponse(Call<ParkingPayBean> call, Response<ParkingPayBean> response) {
+                ProgressDialogUtils.dismissDialog();
+                ParkingPayBean bean = response.body();
+                if (bean != null && bean.getCode() == 10000) {
+                    final String orderNo = bean.getData().getOrderNo();
+                    PayClient.pay(PurchaseInformationActivity.this, payType, orderNo, bean.getData().getAmount(), new PayClient.Callback() {
+                        @Override
+                        public void onResult(boolean paid, String message) {
+                            if (paid) {
+                                paymentNotice(orderNo);
+                            } else {
+                                Toast.makeText(PurchaseInformationActivity.this, message, Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                } else {
+                    Toast.makeText(PurchaseInformationActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ParkingPayBean> call, Throwable t) {
+                ProgressDialogUtils.dismissDialog();
+                Toast.makeText(PurchaseInformationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** Tells the server the order is paid; then the caller hears RESULT_OK. */
+    private void paymentNotice(String orderNo) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("orderNo", orderNo);
+            json.put("payType", payType);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        RetrofitManager.getInstance().createReq(RequestApi.class).PaymentNotice(body).enqueue(new Callback<CodeBean>() {
+            @Override
+            public void onResponse(Call<CodeBean> call, Response<CodeBean> response) {
+                CodeBean bean = response.body();
+                if (bean != null && bean.getCode() == 10000) {
+                    Toast.makeText(PurchaseInformationActivity.this, "购买成功", Toast.LENGTH_SHORT).show();
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    Toast.makeText(PurchaseInformationActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CodeBean> call, Throwable t) {
+                Toast.makeText(PurchaseInformationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

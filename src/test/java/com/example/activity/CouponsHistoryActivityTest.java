@@ -1,0 +1,84 @@
+package com.example.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.yibo.com.parking.R;
+
+import static com.example.activity.CouponRows.row;
+import static com.example.activity.CouponRows.text;
+import static org.junit.Assert.assertEquals;
+
+public class CouponsHistoryActivityTest extends ServerTest {
+
+    private CouponsHistoryActivity open(String shopId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponsHistoryActivity.class).putExtra("shopId", shopId);
+        CouponsHistoryActivity a = Robolectric.buildActivity(CouponsHistoryActivity.class, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    @Test
+    public void boughtThenReceived() {
+        CouponsHistoryActivity a = open("S001");
+        RecyclerView bought = a.findViewById(R.id.recyclerview1);
+        assertEquals(2, bought.getAdapter().getItemCount());
+        View last = row(bought, 0);
+        assertEquals("停车时长券", text(last, R.id.tv_name));
+        assertEquals("(5张)", text(last, R.id.tv_num));
+        assertEquals("15元", text(last, R.id.tv_price));
+        assertEquals("2024-05-02 11:30:00", text(last, R.id.tv_date));
+        assertEquals(View.GONE, a.findViewById(R.id.tv_no_data).getVisibility());
+
+        a.findViewById(R.id.layout_b).performClick();
+        settle();
+        RecyclerView received = a.findViewById(R.id.recyclerview2);
+        assertEquals(View.VISIBLE, received.getVisibility());
+        assertEquals(1, received.getAdapter().getItemCount());
+        View car = row(received, 0);
+        assertEquals("浙B54321", text(car, R.id.tv_car));
+        assertEquals("免费停车券", text(car, R.id.tv_name));
+        assertEquals("1", text(car, R.id.tv_num));
+        assertEquals("张", text(car, R.id.tv_unit));
+        assertEquals("2024-05-03 09:15:00", text(car, R.id.tv_date));
+    }
+
+    @Test
+    public void morePagesAppend() {
+        for (int i = 0; i < 10; i++) {
+            JSONObject purchase = new JSONObject();
+            purchase.put("shopId", "S001");
+            purchase.put("couponId", "SC3");
+            purchase.put("number", 1);
+            purchase.put("amount", "4.5");
+            purchase.put("time", "2024-06-01T08:00:00");
+            server.table("shopPurchases").add(purchase);
+        }
+        CouponsHistoryActivity a = open(null);
+        RecyclerView bought = a.findViewById(R.id.recyclerview1);
+        assertEquals(10, bought.getAdapter().getItemCount());
+        ((SmartRefreshLayout) a.findViewById(R.id.refreshLayouts)).autoLoadMore();
+        settle();
+        assertEquals(12, bought.getAdapter().getItemCount());
+        assertEquals(2, server.received("Coupon/QueryReceiveHistory").get(1).num("pageIndex", 0));
+    }
+
+    @Test
+    public void nothingYetSaysSo() {
+        signIn("1002");
+        CouponsHistoryActivity a = open(null);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_data).getVisibility());
+        a.findViewById(R.id.layout_b).performClick();
+        settle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_data).getVisibility());
+    }
+}
