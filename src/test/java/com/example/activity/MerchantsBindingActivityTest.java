@@ -1,7 +1,6 @@
 package com.example.activity;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,9 +70,8 @@ public class MerchantsBindingActivityTest extends ServerTest {
     @Test
     public void needsBothFieldsAndTheCodeSent() {
         MerchantsBindingActivity a = open();
-        a.findViewById(R.id.tv_confirm).performClick();
+        click(a, R.id.tv_confirm);
         assertEquals("请输入商家编号和手机验证码", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.tv_sendcode).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
