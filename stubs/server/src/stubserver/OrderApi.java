@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The user's own things: plates, shop coupons claimed for a plate, coupons per park (used or
- * unused), paying a parking order (with a coupon or without) and month cards.
+ * unused; table userCoupons), paying a parking order (with a coupon or without) and month cards
+ * (table monthCards).
  */
 class OrderApi {
 
@@ -56,46 +57,58 @@ class OrderApi {
             return StubServer.answer(0, "车辆不存在");
         });
 
-        // A shop coupon by its number; the unit is the shop that gives it.
+        // The coupon a shop's claim QR code gives (shopStock, see ShopApi): a time coupon's value in
+        // hours; the unit is the shop that gives it.
         s.route("POST", "ShopCoupon/GetShopCoupon", req -> {
-            JSONObject coupon = s.first("shopCoupons", "number", req.str("number"));
-            if (coupon == null) {
+            JSONObject stock = s.first("shopStock", "qrCodeNumber", req.str("number"));
+            if (stock == null) {
                 return StubServer.answer(0, "优惠券不存在");
             }
+            JSONObject kind = s.first("shopCoupons", "id", stock.getString("couponId"));
             JSONObject data = new JSONObject(true);
-            data.put("couponType", coupon.getIntValue("couponType"));
-            data.put("couponName", coupon.getString("couponName"));
-            data.put("couponValue", coupon.getString("couponValue"));
-            data.put("couponUnit", s.first("shops", "id", coupon.getString("shopId")).getString("shopName"));
+            data.put("couponType", kind.getIntValue("type"));
+            data.put("couponName", kind.getString("name"));
+            data.put("couponValue", kind.getIntValue("type") == 1 ? HomeApi.money(kind.getDoubleValue("value") / 60) : kind.getString("value"));
+            data.put("couponUnit", s.first("shops", "id", stock.getString("shopId")).getString("shopName"));
             return StubServer.ok(data);
         });
 
-        // A shop coupon goes to one plate; the caller then holds it for the shop's park
-        // (an hours coupon becomes minutes there).
+        // One of the shop's coupons for a plate, once per plate: the caller then holds it for the
+        // shop's park for 30 days.
         s.route("POST", "ShopCoupon/ReceiveCoupon", req -> {
-            JSONObject coupon = s.first("shopCoupons", "number", req.str("coupon_number"));
+            JSONObject stock = s.first("shopStock", "qrCodeNumber", req.str("coupon_number"));
             String carNo = req.str("car_plate_number");
-            if (coupon == null) {
+            if (stock == null) {
                 return StubServer.answer(0, "优惠券不存在");
             }
-            if (carNo == null || carNo.isEmpty()) {
-                return StubServer.answer(0, "请输入车牌号");
+            for (JSONObject receipt : s.where("shopReceipts", "carNumber", carNo)) {
+                if (receipt.getString("couponId").equals(stock.getString("couponId")) && receipt.getString("shopId").equals(stock.getString("shopId"))) {
+                    return StubServer.answer(0, "该车辆已领取过该优惠券");
+                }
             }
-            if (coupon.getString("carNo") != null) {
-                return StubServer.answer(0, "该优惠券已被领取");
+            if (stock.getIntValue("stock") <= 0) {
+                return StubServer.answer(0, "优惠券已领完");
             }
-            coupon.put("carNo", carNo);
-            int type = coupon.getIntValue("couponType");
+            stock.put("stock", stock.getIntValue("stock") - 1);
+            long now = System.currentTimeMillis() / 1000;
+            JSONObject receipt = new JSONObject(true);
+            receipt.put("id", s.nextId("shopReceipts"));
+            receipt.put("shopId", stock.getString("shopId"));
+            receipt.put("couponId", stock.getString("couponId"));
+            receipt.put("userId", s.user(req).getString("userId"));
+            receipt.put("carNumber", carNo);
+            receipt.put("createDateTime", HomeApi.time("yyyy-MM-dd'T'HH:mm:ss", now));
+            s.table("shopReceipts").add(receipt);
+            JSONObject kind = s.first("shopCoupons", "id", stock.getString("couponId"));
             JSONObject mine = new JSONObject(true);
             mine.put("id", s.nextId("userCoupons"));
             mine.put("userId", s.user(req).getString("userId"));
-            mine.put("parkId", s.first("shops", "id", coupon.getString("shopId")).getString("parkId"));
-            mine.put("name", coupon.getString("couponName"));
-            mine.put("couponType", type);
-            mine.put("couponValue", type == 1 ? String.valueOf(60 * coupon.getIntValue("couponValue")) : coupon.getString("couponValue"));
-            mine.put("useStartTime", coupon.getString("useStartTime"));
-            mine.put("useEndTime", coupon.getString("useEndTime"));
-            mine.put("carNo", carNo);
+            mine.put("parkId", s.first("shops", "id", stock.getString("shopId")).getString("parkId"));
+            mine.put("name", kind.getString("name"));
+            mine.put("couponType", kind.getIntValue("type"));
+            mine.put("couponValue", kind.getString("value"));
+            mine.put("useStartTime", HomeApi.time("yyyy-MM-dd'T'HH:mm:ss", now));
+            mine.put("useEndTime", HomeApi.time("yyyy-MM-dd'T'HH:mm:ss", now + 30 * 86400));
             mine.put("used", false);
             s.table("userCoupons").add(mine);
             return StubServer.answer(10000, "领取成功");

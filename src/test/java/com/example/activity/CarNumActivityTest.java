@@ -69,23 +69,25 @@ public class CarNumActivityTest extends ScreenTest {
     }
 
     @Test
-    public void couponIsClaimedForAListedPlate() {
+    public void couponIsClaimedOnceForAListedPlate() {
         UserInfo user = UserManager.getUser(RuntimeEnvironment.getApplication());
-        user.setQrcodeId("SC1001");
+        user.setQrcodeId("SQ1002");
         UserManager.saveUser(RuntimeEnvironment.getApplication(), user);
-        CarNumActivity activity = start("coupon", "SC1001");
+        CarNumActivity activity = start("coupon", "SQ1002");
         click(row(activity, R.id.recyclerview, 0));
         settle();
         assertTrue(server.received("User/CreateCar").isEmpty());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CouponResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SUCCESS", next.getStringExtra("RESULT"));
-        assertEquals("SC1001", next.getStringExtra("id"));
-        assertEquals("浙A12345", server.first("shopCoupons", "number", "SC1001").getString("carNo"));
-        assertEquals("120", server.first("userCoupons", "carNo", "浙A12345").getString("couponValue"));
+        assertEquals("SQ1002", next.getStringExtra("id"));
+        assertEquals(4, server.first("shopStock", "qrCodeNumber", "SQ1002").getIntValue("stock"));
+        assertEquals("浙A12345", server.first("shopReceipts", "couponId", "SC2").getString("carNumber"));
+        assertEquals("P001", server.first("userCoupons", "name", "停车时长券").getString("parkId"));
 
-        confirm(activity, "浙C54321");
-        assertEquals("该优惠券已被领取", ShadowToast.getTextOfLatestToast());
+        click(row(activity, R.id.recyclerview, 0));
+        settle();
+        assertEquals("该车辆已领取过该优惠券", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
