@@ -45,9 +45,9 @@ public class CashierDeskActivityTest extends ScreenTest {
     @Test
     public void theUnpaidOrderStaysOpen() {
         CashierDeskActivity activity = fromOrder(null);
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.tv_order_no).startsWith("O1001_"));
-        assertEquals("15", text(activity.getWindow().getDecorView(), R.id.tv_price));
-        assertEquals("浙A12345", text(activity.getWindow().getDecorView(), R.id.tv_carno));
+        assertTrue(text(activity, R.id.tv_order_no).startsWith("O1001_"));
+        assertEquals("15", text(activity, R.id.tv_price));
+        assertEquals("浙A12345", text(activity, R.id.tv_carno));
         click(activity.findViewById(R.id.layout_b));
         assertTrue(activity.findViewById(R.id.iv_alipay).isSelected());
         assertFalse(activity.findViewById(R.id.iv_wechat).isSelected());
@@ -97,6 +97,6 @@ public class CashierDeskActivityTest extends ScreenTest {
         CashierDeskActivity activity = open(CashierDeskActivity.class, new Intent().putExtra("type", "roadside")
                 .putExtra("orderID", "R1").putExtra("orderNewId", "R1_0123").putExtra("stillNeedPayment", "6.0"));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_car).getVisibility());
-        assertEquals("6.0", text(activity.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("6.0", text(activity, R.id.tv_price));
     }
 }
