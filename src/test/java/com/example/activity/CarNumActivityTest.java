@@ -50,6 +50,8 @@ public class CarNumActivityTest extends ScreenTest {
         confirm(activity, "5");
         assertEquals("无效车牌,请重新输入", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("User/CreateCar").isEmpty());
+        click(activity.findViewById(R.id.tv_hiddle));
+        assertEquals("显示键盘", text(activity, R.id.tv_hiddle));
     }
 
     @Test
