@@ -45,9 +45,9 @@ public abstract class ServerTest {
         UserManager.saveUser(RuntimeEnvironment.getApplication(), new Gson().fromJson(row, UserInfo.class));
     }
 
-    /** Runs the main looper until the server has been quiet for a while. */
+    /** Runs the main looper until the server has been quiet for a while; a new call has 200 ms to reach it. */
     protected void settle() {
-        long end = System.currentTimeMillis() + 10000;
+        long start = System.currentTimeMillis(), end = start + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -55,7 +55,8 @@ public abstract class ServerTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        } while (server.quietFor() < 200 && System.currentTimeMillis() < end);
+        } while ((server.quietFor() < 200 || System.currentTimeMillis() - start < 200)
+                && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,6 +6,7 @@ package com.example.Bean;
 public class BalanceBean {
     private int code;
     private String message;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -13,5 +14,17 @@ public class BalanceBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String balance;
+
+        public String getBalance() {
+            return balance;
+        }
     }
 }

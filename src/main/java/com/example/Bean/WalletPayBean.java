@@ -6,6 +6,7 @@ package com.example.Bean;
 public class WalletPayBean {
     private int code;
     private String message;
+    private DataBean data;
 
     public int getCode() {
         return code;
@@ -13,5 +14,22 @@ public class WalletPayBean {
 
     public String getMessage() {
         return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String orderNo;
+        private String amount;
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
     }
 }

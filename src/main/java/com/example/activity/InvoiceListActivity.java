@@ -86,7 +86,7 @@ public class InvoiceListActivity extends BaseActivity {
   CommonAdapter<CouponsReceiveBean.DataBean> receiveCommonAdapter; //已领取的适配器
   /**
    * pageIndex starts at 1 and is shared by both tabs. It goes back to 1 on a tab switch or a
-   * refresh. count tracks rows selected by single taps.
+   * refresh. count is the number of selected rows.
    */
   private int pageIndex = 1, pageSize = 10, count = 0;
 
@@ -100,6 +100,7 @@ public class InvoiceListActivity extends BaseActivity {
     ActivityControl.getInstance().add(this);
     init();
     updataView(0);
+    refreshLayout.autoRefresh();
   }
 
   @OnClick({R.id.back_view, R.id.layout_a, R.id.layout_b, R.id.checkbox1, R.id.checkbox2, R.id.tv_history, R.id.tv_confirm})
@@ -132,6 +133,7 @@ public class InvoiceListActivity extends BaseActivity {
             dataNo.get(i).setSelector(true);
           }
           noCommonAdapter.notifyDataSetChanged();
+          count = dataNo.size();
           tv_num.setText(String.valueOf(dataNo.size()));
           tv_price.setText("0");
         } else {
@@ -139,6 +141,7 @@ public class InvoiceListActivity extends BaseActivity {
             dataNo.get(i).setSelector(false);
           }
           noCommonAdapter.notifyDataSetChanged();
+          count = 0;
           tv_num.setText("0");
           tv_price.setText("0");
         }
@@ -153,6 +156,7 @@ public class InvoiceListActivity extends BaseActivity {
             dataNo.get(i).setSelector(false);
           }
           noCommonAdapter.notifyDataSetChanged();
+          count = 0;
           tv_num.setText("0");
           tv_price.setText("0");
         }
@@ -190,6 +194,7 @@ public class InvoiceListActivity extends BaseActivity {
           //未开票
           pageIndex = 1;
           dataNo.clear();
+          getNoRecordList();
         } else if (recyclerview1.getVisibility() == View.GONE) {
           //已领取
           pageIndex = 1;
@@ -205,6 +210,7 @@ public class InvoiceListActivity extends BaseActivity {
         if (recyclerview1.getVisibility() == View.VISIBLE) {
           //未开票
           pageIndex++;
+          getNoRecordList();
         } else if (recyclerview1.getVisibility() == View.GONE) {
           //已领取
           pageIndex++;

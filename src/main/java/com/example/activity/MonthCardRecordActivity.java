@@ -143,6 +143,8 @@ public class MonthCardRecordActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", UserManager.getUser(this).getUserId());
+            jsonObject.put("pageIndex", pageIndex);
+            jsonObject.put("pageSize", pageSize);
         } catch (JSONException e) {
             e.printStackTrace();
         }

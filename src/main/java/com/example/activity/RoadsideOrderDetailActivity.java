@@ -62,6 +62,7 @@ public class RoadsideOrderDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         ActivityControl.getInstance().add(this);
         init();
+        getRecordList();
     }
 
     private void init() {

@@ -1,0 +1,28 @@
+package com.example.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import cn.yibo.com.parking.R;
+
+import com.example.base.BaseActivity;
+import com.example.utils.ActivityControl;
+
+/**
+ * 金融服务
+ */
+public class FinancialServiceActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_financial_service);
+        ActivityControl.getInstance().add(this);
+        findViewById(R.id.back_view).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}

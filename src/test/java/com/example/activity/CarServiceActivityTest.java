@@ -1,0 +1,48 @@
+package com.example.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.yibo.com.parking.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarServiceActivityTest {
+
+    private Intent tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void opensInsuranceAndFinancialPages() {
+        CarServiceActivity activity = Robolectric.buildActivity(CarServiceActivity.class).setup().get();
+        assertEquals(InsuranceServiceActivity.class.getName(), tap(activity, R.id.layout_a).getComponent().getClassName());
+        assertEquals(FinancialServiceActivity.class.getName(), tap(activity, R.id.layout_b).getComponent().getClassName());
+        Activity insurance = Robolectric.buildActivity(InsuranceServiceActivity.class).setup().get();
+        tap(insurance, R.id.back_view);
+        assertTrue(insurance.isFinishing());
+        Activity financial = Robolectric.buildActivity(FinancialServiceActivity.class).setup().get();
+        tap(financial, R.id.back_view);
+        assertTrue(financial.isFinishing());
+    }
+
+    @Test
+    public void customerServiceDialsTheShownNumber() {
+        CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
+        String phone = ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString();
+        Intent dial = tap(activity, R.id.tv_phone);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
+    }
+}

@@ -1,0 +1,57 @@
+package com.example.activity;
+
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.yibo.com.parking.R;
+
+import static org.junit.Assert.assertEquals;
+
+public class MonthCardRecordActivityTest extends ServerTest {
+
+    private String text(MonthCardRecordActivity activity, int row, int id) {
+        return ((TextView) activity.recyclerview.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsPaidAndUnpaidOrdersNewestFirst() {
+        MonthCardRecordActivity activity = Robolectric.buildActivity(MonthCardRecordActivity.class).setup().get();
+        settle();
+        assertEquals(2, activity.recyclerview.getAdapter().getItemCount());
+        assertEquals("未支付", text(activity, 0, R.id.tv_status));
+        assertEquals("1个月", text(activity, 0, R.id.tv_month));
+        assertEquals("2026-12-01 18:30:00", text(activity, 0, R.id.tv_date));
+        assertEquals("已支付", text(activity, 1, R.id.tv_status));
+        assertEquals("¥850", text(activity, 1, R.id.tv_price));
+        assertEquals("西湖文化广场停车场", text(activity, 1, R.id.tv_parking));
+    }
+
+    @Test
+    public void loadsMoreAPageAtATime() {
+        for (int i = 0; i < 10; i++) {
+            JSONObject order = (JSONObject) server.first("monthOrders", "id", 1).clone();
+            order.put("id", 3 + i);
+            server.table("monthOrders").add(order);
+        }
+        MonthCardRecordActivity activity = Robolectric.buildActivity(MonthCardRecordActivity.class).setup().get();
+        settle();
+        assertEquals(10, activity.recyclerview.getAdapter().getItemCount());
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(12, activity.recyclerview.getAdapter().getItemCount());
+        assertEquals(2, server.received("Owner/QueryMonthlyOrder").get(1).body.getIntValue("pageIndex"));
+    }
+
+    @Test
+    public void noOrdersShowTheEmptyText() {
+        signIn("1002");
+        MonthCardRecordActivity activity = Robolectric.buildActivity(MonthCardRecordActivity.class).setup().get();
+        settle();
+        assertEquals(android.view.View.VISIBLE, activity.tv_no_data.getVisibility());
+    }
+}

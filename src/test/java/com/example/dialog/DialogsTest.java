@@ -1,0 +1,72 @@
+package com.example.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.yibo.com.parking.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<String> calls = new ArrayList<>();
+
+    private void tap(android.app.Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void logoutConfirmsAndDialsTheShownNumber() {
+        LogoutDialog dialog = new LogoutDialog(activity, () -> calls.add("ok"));
+        dialog.show();
+        tap(dialog, R.id.tv_phone);
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals("tel:" + dialog.tv_phone.getText(), dial.getDataString());
+        tap(dialog, R.id.btn_ok);
+        assertEquals("[ok]", calls.toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void privacyLinksAndButtonsCallBack() {
+        PrivacyDialog dialog = new PrivacyDialog(activity, () -> calls.add("ok"), () -> calls.add("cancel"),
+                () -> calls.add("first"), () -> calls.add("second"));
+        dialog.show();
+        TextView des = dialog.findViewById(R.id.tv_des);
+        ClickableSpan[] links = ((Spanned) des.getText()).getSpans(0, des.length(), ClickableSpan.class);
+        assertEquals("《用户协议》", des.getText().subSequence(107, 113).toString());
+        links[0].onClick(des);
+        links[1].onClick(des);
+        tap(dialog, R.id.btn_cancel);
+        assertEquals("[first, second, cancel]", calls.toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void customDialogShowsTheGivenView() {
+        TextView view = new TextView(activity);
+        CustomDialog dialog = new CustomDialog.Builder(activity).create(view);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        assertTrue(view.isAttachedToWindow());
+    }
+}
