@@ -76,10 +76,10 @@ public abstract class ServerTest {
 
     /**
      * Runs the main looper, its clock going on with the real one, until no call is on its way and
-     * the server has been quiet for a while.
+     * the server has been quiet for a while (a new call has 200 ms to reach it).
      */
     protected void settle() {
-        long end = System.currentTimeMillis() + 10000;
+        long start = System.currentTimeMillis(), end = start + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
@@ -87,7 +87,8 @@ public abstract class ServerTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        } while ((server.quietFor() < 200 || calling()) && System.currentTimeMillis() < end);
+        } while ((server.quietFor() < 200 || calling() || System.currentTimeMillis() - start < 200)
+                && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
