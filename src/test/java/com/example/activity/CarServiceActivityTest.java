@@ -1,13 +1,12 @@
 package com.example.activity;
 
+import com.example.ServerTest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import cn.yibo.com.parking.R;
 
@@ -15,8 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class CarServiceActivityTest {
+public class CarServiceActivityTest extends ServerTest {
 
     private Intent tap(Activity activity, int id) {
         activity.findViewById(id).performClick();

@@ -1,13 +1,12 @@
 package com.example.activity;
 
+import com.example.ServerTest;
 import android.app.Dialog;
 import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,8 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ClothSettingActivityTest {
+public class ClothSettingActivityTest extends ServerTest {
 
     private CoverHost host;
     private ClothSettingActivity activity;

@@ -1,17 +1,15 @@
 package com.example.activity;
 
+import com.example.ServerTest;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class OrderDetailActivityTest {
+public class OrderDetailActivityTest extends ServerTest {
 
     @Test
     public void showsTheEmptyTextAndEndsARefresh() {

@@ -1,19 +1,17 @@
 package com.example.activity;
 
+import com.example.ServerTest;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SmartStartActivityTest {
+public class SmartStartActivityTest extends ServerTest {
 
     @Test
     public void opensSmartClothingAfterOneSecond() {

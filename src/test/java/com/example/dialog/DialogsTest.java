@@ -1,5 +1,6 @@
 package com.example.dialog;
 
+import com.example.ServerTest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,9 +9,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class DialogsTest {
+public class DialogsTest extends ServerTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> calls = new ArrayList<>();
