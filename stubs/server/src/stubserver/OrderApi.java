@@ -149,8 +149,19 @@ class OrderApi {
             return StubServer.ok(StubServer.page(rows, req.num("pageIndex", 1), req.num("pageSize", 10)));
         });
 
-        // A parking order to pay: what the stay costs now, less the picked coupon.
+        // A parking order to pay: what the stay costs now, less the picked coupon. A roadside one
+        // (AccountApi's roadsideUsages): by the started hour after 15 free minutes.
         s.route("POST", "Order/CreateParkOrder", req -> {
+            if ("roadside".equals(req.str("type"))) {
+                JSONObject usage = s.first("roadsideUsages", "orderId", req.str("orderID"));
+                if (usage == null || "已支付".equals(usage.getString("reserveStateName"))) {
+                    return StubServer.answer(0, "订单不存在或已支付");
+                }
+                long minutes = ((usage.containsKey("end") ? usage.getLongValue("end") : System.currentTimeMillis() / 1000) - usage.getLongValue("start")) / 60;
+                JSONObject pay = s.payOrder("roadside", s.user(req).getString("userId"),
+                        HomeApi.money(minutes > 15 ? Math.ceil(minutes / 60.0) * usage.getDoubleValue("price") : 0), new JSONObject().fluentPut("orderID", req.str("orderID")));
+                return StubServer.ok(new JSONObject(true).fluentPut("orderNo", pay.getString("orderNo")).fluentPut("amount", pay.getString("amount")));
+            }
             JSONObject order = s.first("orders", "id", req.str("orderID"));
             if (order == null || order.get("outTime") != null) {
                 return StubServer.answer(0, "订单不存在或车辆已出场");

@@ -91,6 +91,7 @@ public class StubServer {
         HomeApi.register(this);
         CameraApi.register(this);
         ShopApi.register(this);
+        AccountApi.register(this);
         OrderApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);

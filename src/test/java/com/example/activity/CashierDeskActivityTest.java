@@ -93,10 +93,17 @@ public class CashierDeskActivityTest extends ScreenTest {
     }
 
     @Test
-    public void aRoadsideOrderHidesThePlate() {
-        CashierDeskActivity activity = open(CashierDeskActivity.class, new Intent().putExtra("type", "roadside")
-                .putExtra("orderID", "R1").putExtra("orderNewId", "R1_0123").putExtra("stillNeedPayment", "6.0"));
+    public void aRoadsideOrderHidesThePlateAndIsPaid() {
+        PayClient.answer = (channel, orderNo, amount) -> true;
+        RoadsideOrderDetailActivity roadside = open(RoadsideOrderDetailActivity.class, new Intent());
+        click(row(roadside, R.id.recyclerview, 1).findViewById(R.id.tv_pay));
+        CashierDeskActivity activity = open(CashierDeskActivity.class, shadowOf(roadside).getNextStartedActivity());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_car).getVisibility());
         assertEquals("6.0", text(activity, R.id.tv_price));
+        click(activity.findViewById(R.id.tv_pay));
+        load(activity);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("6", server.first("payOrders", "orderID", "R002").getString("amount"));
+        assertEquals("已支付", server.first("roadsideUsages", "orderId", "R002").getString("reserveStateName"));
     }
 }
