@@ -90,6 +90,10 @@ public class StubServer {
         CommonApi.register(this);
         HomeApi.register(this);
         ReportApi.register(this);
+        CameraApi.register(this);
+        ShopApi.register(this);
+        AccountApi.register(this);
+        OrderApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
