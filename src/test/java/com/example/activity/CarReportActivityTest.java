@@ -20,39 +20,43 @@ import java.util.Locale;
 import cn.yibo.com.parking.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CarReportActivityTest extends ParkAdminTest {
+public class CarReportActivityTest extends ScreenTest {
 
-    private static final int[] CELLS = {R.id.tv_date, R.id.tv_onpay, R.id.tv_cash, R.id.tv_onpaydiscount, R.id.tv_cashdiscount};
+    private CarReportActivity open(String parkId) {
+        return open(CarReportActivity.class, new Intent().putExtra("parkId", parkId).putExtra("parkName", "西湖文化广场停车场"));
+    }
 
-    private CarReportActivity open() {
-        Intent intent = new Intent().putExtra("parkId", "P001").putExtra("parkName", "西湖文化广场停车场");
-        CarReportActivity activity = Robolectric.buildActivity(CarReportActivity.class, intent).setup().get();
-        settle();
-        return activity;
+    /** Row i of the day list: time, online, cash, online discount, cash discount. */
+    private static String day(CarReportActivity activity, int i) {
+        View row = row(activity, R.id.recyclerview1, i);
+        return text(row, R.id.tv_date) + " " + text(row, R.id.tv_onpay) + " " + text(row, R.id.tv_cash) + " "
+                + text(row, R.id.tv_onpaydiscount) + " " + text(row, R.id.tv_cashdiscount);
     }
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
+    private JSONObject sent(int i) {
+        return server.received("api/Transaction/ParkStatement").get(i).body;
+    }
+
     @Test
     public void dayStatementShowsTotalsAndRows() {
-        CarReportActivity activity = open();
+        CarReportActivity activity = open("P001");
 
-        assertEquals("西湖文化广场停车场", activity.tv_title.getText().toString());
-        assertEquals("15.00 15.00 2.00 0.00", activity.tv_onpay.getText() + " " + activity.tv_cash.getText() + " "
-                + activity.tv_onpaydiscount.getText() + " " + activity.tv_cashdiscount.getText());
-        assertEquals(3, activity.recyclerview1.getAdapter().getItemCount());
+        assertEquals("西湖文化广场停车场", text(activity, R.id.tv_title));
+        assertEquals("15.00 15.00 2.00 0.00", text(activity, R.id.tv_onpay) + " " + text(activity, R.id.tv_cash) + " "
+                + text(activity, R.id.tv_onpaydiscount) + " " + text(activity, R.id.tv_cashdiscount));
+        assertEquals(3, rows(activity, R.id.recyclerview1));
         String day = today();
-        assertEquals(day + " 00:40:00 5.00 0.00 0.00 0.00", texts(activity.recyclerview1, 0, CELLS));
-        assertEquals(day + " 00:20:00 0.00 15.00 0.00 0.00", texts(activity.recyclerview1, 1, CELLS));
-        assertEquals(day + " 00:05:00 10.00 0.00 2.00 0.00", texts(activity.recyclerview1, 2, CELLS));
-        JSONObject sent = server.received("api/Transaction/ParkStatement").get(0).body;
-        assertEquals(day, sent.getString("startDate"));
-        assertEquals(day, sent.getString("endDate"));
+        assertEquals(day + " 00:40:00 5.00 0.00 0.00 0.00", day(activity, 0));
+        assertEquals(day + " 00:20:00 0.00 15.00 0.00 0.00", day(activity, 1));
+        assertEquals(day + " 00:05:00 10.00 0.00 2.00 0.00", day(activity, 2));
+        assertEquals(day + " " + day, sent(0).getString("startDate") + " " + sent(0).getString("endDate"));
     }
 
     @Test
@@ -64,33 +68,31 @@ public class CarReportActivityTest extends ParkAdminTest {
             row.put("onPay", "1.00");
             server.table("statements").add(row);
         }
-        CarReportActivity activity = open();
-        assertEquals(15, activity.recyclerview1.getAdapter().getItemCount());
+        CarReportActivity activity = open("P001");
+        assertEquals(15, rows(activity, R.id.recyclerview1));
 
         activity.refreshLayout.autoLoadMore();
         settle();
 
-        assertEquals(19, activity.recyclerview1.getAdapter().getItemCount());
-        assertEquals(2, server.received("api/Transaction/ParkStatement").get(1).body.getIntValue("pageIndex"));
+        assertEquals(19, rows(activity, R.id.recyclerview1));
+        assertEquals(2, sent(1).getIntValue("pageIndex"));
     }
 
     @Test
     public void weekAndMonthTabsAskTheirRanges() {
-        CarReportActivity activity = open();
+        CarReportActivity activity = open("P001");
 
-        activity.findViewById(R.id.layout_b).performClick();
-        settle();
-        JSONObject week = server.received("api/Transaction/ParkStatement").get(1).body;
-        assertEquals(today(), week.getString("endDate"));
+        click(activity.findViewById(R.id.layout_b));
+        load(activity);
+        assertEquals(today(), sent(1).getString("endDate"));
         assertEquals(View.VISIBLE, activity.recyclerview2.getVisibility());
-        assertEquals(true, activity.findViewById(R.id.layout_b).isSelected());
+        assertTrue(activity.findViewById(R.id.layout_b).isSelected());
 
-        activity.findViewById(R.id.layout_c).performClick();
-        settle();
-        JSONObject month = server.received("api/Transaction/ParkStatement").get(2).body;
-        assertEquals(today().substring(0, 8) + "01", month.getString("startDate"));
+        click(activity.findViewById(R.id.layout_c));
+        load(activity);
+        assertEquals(today().substring(0, 8) + "01", sent(2).getString("startDate"));
         assertEquals(View.VISIBLE, activity.recyclerview3.getVisibility());
-        assertEquals(activity.recyclerview3.getAdapter().getItemCount() >= 3, true);
+        assertTrue(rows(activity, R.id.recyclerview3) >= 3);
     }
 
     /** The app's clock here is Robolectric's, set to Saturday 2 March 2024: the week began on 26 February. */
@@ -99,35 +101,32 @@ public class CarReportActivityTest extends ParkAdminTest {
     public void weekStartsOnMondayAcrossTheMonth() throws Exception {
         long saturday = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse("2024-03-02 12:00").getTime();
         ShadowSystemClock.advanceBy(Duration.ofMillis(saturday - SystemClock.uptimeMillis()));
-        CarReportActivity activity = open();
+        CarReportActivity activity = open("P001");
 
-        activity.findViewById(R.id.layout_b).performClick();
+        click(activity.findViewById(R.id.layout_b));
         settle();
 
-        JSONObject week = server.received("api/Transaction/ParkStatement").get(1).body;
-        assertEquals("2024-02-26 2024-03-02", week.getString("startDate") + " " + week.getString("endDate"));
+        assertEquals("2024-02-26 2024-03-02", sent(1).getString("startDate") + " " + sent(1).getString("endDate"));
     }
 
     @Test
     public void handOverOpensItsPage() {
-        CarReportActivity activity = open();
+        CarReportActivity activity = open("P001");
 
-        activity.findViewById(R.id.tv_hand_over).performClick();
+        click(activity.findViewById(R.id.tv_hand_over));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShiftingOfDutyActivity.class.getName(), next.getComponent().getClassName());
         ShiftingOfDutyActivity page = Robolectric.buildActivity(ShiftingOfDutyActivity.class, next).setup().get();
-        page.findViewById(R.id.back_view).performClick();
-        assertEquals(true, page.isFinishing());
+        click(page.findViewById(R.id.back_view));
+        assertTrue(page.isFinishing());
     }
 
     @Test
     public void otherParksStatementIsRefused() {
-        Intent intent = new Intent().putExtra("parkId", "P002").putExtra("parkName", "武林广场地下停车场");
-        CarReportActivity activity = Robolectric.buildActivity(CarReportActivity.class, intent).setup().get();
-        settle();
+        CarReportActivity activity = open("P002");
 
         assertEquals("您不是该车场管理员", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.recyclerview1.getAdapter().getItemCount() > 0);
+        assertEquals(0, rows(activity, R.id.recyclerview1));
     }
 }

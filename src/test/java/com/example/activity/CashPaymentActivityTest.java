@@ -2,9 +2,9 @@ package com.example.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -14,22 +14,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CashPaymentActivityTest extends ParkAdminTest {
+public class CashPaymentActivityTest extends ScreenTest {
 
     @Test
     public void choosesAChannelAndAPlate() {
-        CashPaymentActivity activity = Robolectric.buildActivity(CashPaymentActivity.class).setup().get();
-        settle();
+        CashPaymentActivity activity = open(CashPaymentActivity.class, new Intent());
 
-        assertEquals(4, activity.recyclerview.getAdapter().getItemCount());
-        assertEquals("西门出口", texts(activity.recyclerview, 3, R.id.tv_aisle_name));
+        assertEquals(4, rows(activity, R.id.recyclerview));
+        assertEquals("西门出口", text(row(activity, R.id.recyclerview, 3), R.id.tv_aisle_name));
         assertEquals("1001", server.received("ParkAdmin/QueryChannel").get(0).body.getString("userId"));
-        android.view.View cell = row(activity.recyclerview, 1).findViewById(R.id.layout_click);
-        cell.performClick();
+        View cell = row(activity, R.id.recyclerview, 1).findViewById(R.id.layout_click);
+        click(cell);
         assertTrue(cell.isSelected());
-        settle();
 
-        activity.findViewById(R.id.tv_car_no).performClick();
+        click(activity.findViewById(R.id.tv_car_no));
         ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(InputCarNoActivity.class.getName(), input.intent.getComponent().getClassName());
         assertEquals(0x4b, input.requestCode);
@@ -40,10 +38,9 @@ public class CashPaymentActivityTest extends ParkAdminTest {
     @Test
     public void userWhoManagesNoParkIsRefused() {
         signIn("1002");
-        CashPaymentActivity activity = Robolectric.buildActivity(CashPaymentActivity.class).setup().get();
-        settle();
+        CashPaymentActivity activity = open(CashPaymentActivity.class, new Intent());
 
         assertEquals("您还不是车场管理员", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, activity.recyclerview.getAdapter().getItemCount());
+        assertEquals(0, rows(activity, R.id.recyclerview));
     }
 }

@@ -12,7 +12,7 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ProblemReportActivityTest extends ParkAdminTest {
+public class ProblemReportActivityTest extends ScreenTest {
 
     private ProblemReportActivity open() {
         Intent intent = new Intent().putExtra("parkId", "P001").putExtra("parkName", "西湖文化广场停车场");
@@ -23,9 +23,9 @@ public class ProblemReportActivityTest extends ParkAdminTest {
     public void dialsTheServiceLine() {
         ProblemReportActivity activity = open();
 
-        activity.findViewById(R.id.layout_a).performClick();
+        click(activity.findViewById(R.id.layout_a));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_ok).performClick();
+        click(dialog.findViewById(R.id.btn_ok));
 
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -37,12 +37,11 @@ public class ProblemReportActivityTest extends ParkAdminTest {
     public void opensTheReportAndTheProgress() {
         ProblemReportActivity activity = open();
 
-        activity.findViewById(R.id.layout_b).performClick();
+        click(activity.findViewById(R.id.layout_b));
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportInfoActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("P001 西湖文化广场停车场", report.getStringExtra("parkId") + " " + report.getStringExtra("parkName"));
-        settle();
-        activity.findViewById(R.id.layout_c).performClick();
+        click(activity.findViewById(R.id.layout_c));
         Intent progress = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProgressQueryActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals("P001", progress.getStringExtra("parkId"));

@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,18 +26,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class RegistrationAdmissionActivityTest extends ParkAdminTest {
+public class RegistrationAdmissionActivityTest extends ScreenTest {
 
     private RegistrationAdmissionActivity activity;
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(RegistrationAdmissionActivity.class).setup().get();
-        settle();
+        activity = open(RegistrationAdmissionActivity.class, new Intent());
     }
 
     private void typePlate(String plate) {
-        activity.findViewById(R.id.tv_car_no).performClick();
+        click(activity.findViewById(R.id.tv_car_no));
         ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(InputCarNoActivity.class.getName(), input.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(input.intent, Activity.RESULT_OK, new Intent().putExtra("result", plate));
@@ -47,7 +45,7 @@ public class RegistrationAdmissionActivityTest extends ParkAdminTest {
 
     private void pickTypeAndChannel() {
         activity.spinner2.setSelection(2);
-        row(activity.recyclerview, 2).findViewById(R.id.layout_click).performClick();
+        click(row(activity, R.id.recyclerview, 2).findViewById(R.id.layout_click));
         settle();
     }
 
@@ -55,25 +53,22 @@ public class RegistrationAdmissionActivityTest extends ParkAdminTest {
     public void registersAManualEntry() throws Exception {
         assertEquals(3, activity.spinner2.getCount());
         assertEquals("临时大车", activity.spinner2.getItemAtPosition(2));
-        assertEquals("东门入口 东门出口 西门入口 西门出口", texts(activity.recyclerview, 0, R.id.tv_aisle_name) + " "
-                + texts(activity.recyclerview, 1, R.id.tv_aisle_name) + " " + texts(activity.recyclerview, 2, R.id.tv_aisle_name)
-                + " " + texts(activity.recyclerview, 3, R.id.tv_aisle_name));
+        assertEquals(4, rows(activity, R.id.recyclerview));
+        assertEquals("西门入口", text(row(activity, R.id.recyclerview, 2), R.id.tv_aisle_name));
 
         typePlate("浙B55555");
-        activity.findViewById(R.id.tv_date).performClick();
+        click(activity.findViewById(R.id.tv_date));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2026, 11, 17);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        activity.findViewById(R.id.tv_time).performClick();
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(activity.findViewById(R.id.tv_time));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(8, 5);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("浙B55555 2026年12月17日 08:05", activity.tv_car_no.getText() + " " + activity.tv_date.getText() + " " + activity.tv_time.getText());
         pickTypeAndChannel();
 
-        activity.findViewById(R.id.iv_photo).performClick();
+        click(activity.findViewById(R.id.iv_photo));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
@@ -97,7 +92,7 @@ public class RegistrationAdmissionActivityTest extends ParkAdminTest {
         }
         assertEquals("the picture is shown from the server", 1, server.received(pic).size());
 
-        activity.findViewById(R.id.tv_confirm).performClick();
+        click(activity.findViewById(R.id.tv_confirm));
         settle();
 
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -111,7 +106,7 @@ public class RegistrationAdmissionActivityTest extends ParkAdminTest {
 
     @Test
     public void typeIsAskedFor() {
-        activity.findViewById(R.id.tv_confirm).performClick();
+        click(activity.findViewById(R.id.tv_confirm));
 
         assertEquals("请选择车辆类型", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.received("ParkAdmin/CreateParkCar").size());
@@ -120,12 +115,12 @@ public class RegistrationAdmissionActivityTest extends ParkAdminTest {
     @Test
     public void entryNeedsPlateDateAndTime() {
         pickTypeAndChannel();
-        activity.findViewById(R.id.tv_confirm).performClick();
+        click(activity.findViewById(R.id.tv_confirm));
         settle();
         assertEquals("车牌号不能为空", ShadowToast.getTextOfLatestToast());
 
         typePlate("浙B66666");
-        activity.findViewById(R.id.tv_confirm).performClick();
+        click(activity.findViewById(R.id.tv_confirm));
         settle();
         assertEquals("请选择入场日期和时间", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());

@@ -3,7 +3,6 @@ package com.example.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +10,6 @@ import com.example.utils.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -22,27 +20,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class RemoteStartActivityTest extends ParkAdminTest {
+public class RemoteStartActivityTest extends ScreenTest {
 
     private RemoteStartActivity activity;
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(RemoteStartActivity.class, new Intent().putExtra("parkId", "P001")).setup().get();
-        settle();
+        activity = open(RemoteStartActivity.class, new Intent().putExtra("parkId", "P001"));
     }
 
-    /** Taps the channel at this position of the laid out grid. */
     private void choose(int position) {
-        RecyclerView grid = activity.recyclerview;
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1600);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
+        click(row(activity, R.id.recyclerview, position));
     }
 
-    private String click(int id) {
-        activity.findViewById(id).performClick();
+    /** Taps a view and answers the toast it brings. */
+    private String tap(int id) {
+        click(activity.findViewById(id));
         settle();
         return ShadowToast.getTextOfLatestToast();
     }
@@ -50,21 +43,19 @@ public class RemoteStartActivityTest extends ParkAdminTest {
     @Test
     public void snapshotAndGateOfAChosenChannel() {
         assertEquals("P001", server.received("User/GetParkYsTokenByUser").get(0).body.getString("parkId"));
-        assertEquals(4, activity.recyclerview.getAdapter().getItemCount());
-        assertEquals("请选通道口", click(R.id.tv_photo));
+        assertEquals(4, rows(activity, R.id.recyclerview));
+        assertEquals("请选通道口", tap(R.id.tv_photo));
 
         choose(0);
-        activity.findViewById(R.id.tv_photo).performClick();
-        settle();
+        tap(R.id.tv_photo);
         Dialog photo = ShadowDialog.getLatestDialog();
         assertNotNull(((ImageView) photo.findViewById(R.id.iv_image)).getDrawable());
-        photo.findViewById(R.id.btn_ok).performClick();
+        click(photo.findViewById(R.id.btn_ok));
         assertEquals(false, photo.isShowing());
-        settle();
 
-        assertEquals("开闸成功", click(R.id.tv_confirm));
+        assertEquals("开闸成功", tap(R.id.tv_confirm));
         assertEquals("open", server.first("channels", "id", "1").getString("gate"));
-        assertEquals("关闸成功", click(R.id.tv_close));
+        assertEquals("关闸成功", tap(R.id.tv_close));
         assertEquals("closed", server.first("channels", "id", "1").getString("gate"));
         assertEquals(2, server.table("gateLogs").size());
     }
@@ -73,22 +64,23 @@ public class RemoteStartActivityTest extends ParkAdminTest {
     public void offlineCameraSaysSo() {
         choose(3);
 
-        assertEquals("相机离线，无法抓拍", click(R.id.tv_photo));
+        assertEquals("相机离线，无法抓拍", tap(R.id.tv_photo));
     }
 
     @Test
     public void searchFiltersTheChannels() {
         activity.input_serch.setText("西门");
-        settle();
-        assertEquals(2, activity.recyclerview.getAdapter().getItemCount());
-        assertEquals("西门入口", texts(activity.recyclerview, 0, R.id.tv_aisle_name));
+        load(activity);
+        assertEquals(2, rows(activity, R.id.recyclerview));
+        assertEquals("西门入口", text(row(activity, R.id.recyclerview, 0), R.id.tv_aisle_name));
+        assertEquals("西门", server.received("Park/QueryChannel").get(1).body.getString("search"));
 
-        click(R.id.cancel_img);
-        assertEquals(4, activity.recyclerview.getAdapter().getItemCount());
+        tap(R.id.cancel_img);
+        assertEquals(4, rows(activity, R.id.recyclerview));
     }
 
     private void searchPlate(String plate) {
-        activity.findViewById(R.id.tv_input).performClick();
+        click(activity.findViewById(R.id.tv_input));
         ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(InputCarNoActivity.class.getName(), input.intent.getComponent().getClassName());
         assertEquals("P001", input.intent.getStringExtra("parkId"));
@@ -105,7 +97,7 @@ public class RemoteStartActivityTest extends ParkAdminTest {
                 + " " + activity.tv_price.getText() + " " + activity.tv_realprice.getText());
         assertEquals(DateUtils.timedate(server.first("orders", "id", "O1001").getString("inTime")), activity.tv_time.getText().toString());
         choose(1);
-        click(R.id.tv_confirm);
+        tap(R.id.tv_confirm);
         assertEquals("O1001", server.table("gateLogs").getJSONObject(0).getString("orderId"));
 
         searchPlate("浙B00000");
@@ -116,7 +108,7 @@ public class RemoteStartActivityTest extends ParkAdminTest {
 
     @Test
     public void videoOpensTheParksCameras() {
-        activity.findViewById(R.id.tv_video).performClick();
+        click(activity.findViewById(R.id.tv_video));
 
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(YSVideoActivity.class.getName(), video.getComponent().getClassName());

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ReportInfoActivityTest extends ParkAdminTest {
+public class ReportInfoActivityTest extends ScreenTest {
 
     private ReportInfoActivity activity;
 
@@ -40,8 +40,7 @@ public class ReportInfoActivityTest extends ParkAdminTest {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent().putExtra("parkId", "P001").putExtra("parkName", "西湖文化广场停车场");
-        activity = Robolectric.buildActivity(ReportInfoActivity.class, intent).setup().get();
-        settle();
+        activity = open(ReportInfoActivity.class, intent);
     }
 
     /**
@@ -89,7 +88,7 @@ public class ReportInfoActivityTest extends ParkAdminTest {
 
     /** Takes a photo with the camera: the camera writes the picture where it was asked to. */
     private void takePhoto() throws Exception {
-        row(activity.recyclerview_image, activity.imageList.size()).findViewById(R.id.img_img_add).performClick();
+        click(row(activity, R.id.recyclerview_image, activity.imageList.size()).findViewById(R.id.img_img_add));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -114,11 +113,11 @@ public class ReportInfoActivityTest extends ParkAdminTest {
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
         takePhoto();
         assertEquals(2, activity.imageList.size());
-        row(activity.recyclerview_image, 1).findViewById(R.id.img_delete).performClick();
+        click(row(activity, R.id.recyclerview_image, 1).findViewById(R.id.img_delete));
         assertEquals(1, activity.imageList.size());
-        assertEquals(2, activity.recyclerview_image.getAdapter().getItemCount());
+        assertEquals(2, rows(activity, R.id.recyclerview_image));
 
-        activity.findViewById(R.id.layout_add).performClick();
+        click(activity.findViewById(R.id.layout_add));
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/*", picker.getType());
         File doc = new File(activity.getCacheDir(), "故障说明.pdf");
@@ -147,13 +146,13 @@ public class ReportInfoActivityTest extends ParkAdminTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         settle();
         assertEquals("文件上传成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("故障说明.pdf", texts(activity.recyclerview_file, 0, R.id.tv_name));
+        assertEquals("故障说明.pdf", text(row(activity, R.id.recyclerview_file, 0), R.id.tv_name));
 
         activity.spinner1.setSelection(2);
         activity.spinner2.setSelection(4);
         settle();
         activity.edt_remark.setText("西门道闸无法抬杆");
-        activity.findViewById(R.id.tv_confirm).performClick();
+        click(activity.findViewById(R.id.tv_confirm));
         settle();
 
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -170,18 +169,16 @@ public class ReportInfoActivityTest extends ParkAdminTest {
 
     @Test
     public void requiredFieldsAreAskedFor() {
-        activity.findViewById(R.id.tv_confirm).performClick();
+        click(activity.findViewById(R.id.tv_confirm));
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
-        settle();
 
         activity.edt_remark.setText("缴费失败");
-        activity.findViewById(R.id.tv_confirm).performClick();
+        click(activity.findViewById(R.id.tv_confirm));
         assertEquals("请选择故障类型", ShadowToast.getTextOfLatestToast());
-        settle();
 
         activity.spinner1.setSelection(1);
         settle();
-        activity.findViewById(R.id.tv_confirm).performClick();
+        click(activity.findViewById(R.id.tv_confirm));
         assertEquals("请选择严重程度", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.received("Api/problem/add").size());
     }

@@ -16,17 +16,14 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TruckSpaceManagerActivityTest extends ParkAdminTest {
+public class TruckSpaceManagerActivityTest extends ScreenTest {
 
     private TruckSpaceManagerActivity open(String parkId) {
-        Intent intent = new Intent().putExtra("parkId", parkId).putExtra("parkName", "西湖文化广场停车场");
-        TruckSpaceManagerActivity activity = Robolectric.buildActivity(TruckSpaceManagerActivity.class, intent).setup().get();
-        settle();
-        return activity;
+        return open(TruckSpaceManagerActivity.class, new Intent().putExtra("parkId", parkId).putExtra("parkName", "西湖文化广场停车场"));
     }
 
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    private static Intent opens(Activity activity, int id) {
+        click(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -34,8 +31,7 @@ public class TruckSpaceManagerActivityTest extends ParkAdminTest {
     public void showsFreeAndOccupiedSpaces() {
         TruckSpaceManagerActivity activity = open("P001");
 
-        assertEquals("199", activity.tv_surplus.getText().toString());
-        assertEquals("1", activity.tv_on.getText().toString());
+        assertEquals("199 1", text(activity, R.id.tv_surplus) + " " + text(activity, R.id.tv_on));
         assertEquals("P001", server.received("api/Transaction/ParkIncome").get(0).body.getString("parkId"));
     }
 
@@ -50,14 +46,11 @@ public class TruckSpaceManagerActivityTest extends ParkAdminTest {
     public void entriesOpenTheReports() {
         TruckSpaceManagerActivity activity = open("P001");
 
-        Intent report = click(activity, R.id.layout_a);
+        Intent report = opens(activity, R.id.layout_a);
         assertEquals(CarReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("P001", report.getStringExtra("parkId"));
-        assertEquals("西湖文化广场停车场", report.getStringExtra("parkName"));
-        settle();
-        assertEquals(TreeMapActivity.class.getName(), click(activity, R.id.layout_b).getComponent().getClassName());
-        settle();
-        Intent pie = click(activity, R.id.layout_c);
+        assertEquals("P001 西湖文化广场停车场", report.getStringExtra("parkId") + " " + report.getStringExtra("parkName"));
+        assertEquals(TreeMapActivity.class.getName(), opens(activity, R.id.layout_b).getComponent().getClassName());
+        Intent pie = opens(activity, R.id.layout_c);
         assertEquals(PieChartActivity.class.getName(), pie.getComponent().getClassName());
         Robolectric.buildActivity(PieChartActivity.class, pie).setup();
     }
