@@ -372,7 +372,7 @@ public class ParkOrderDetailActivity extends BaseActivity {
         try {
             // If the intent has no carNo, put with null drops the key, so the request carries no
             // carNo.
-            // Mended: CarNumActivity sends the plate as "PlateNumber", MainFragment as "carNo".
+            // CarNumActivity sends the plate as "PlateNumber", MainFragment as "carNo".
             param.put("carNo", getIntent().hasExtra("carNo") ? getIntent().getStringExtra("carNo") : getIntent().getStringExtra("PlateNumber"));
         } catch (JSONException e) {
             e.printStackTrace();
