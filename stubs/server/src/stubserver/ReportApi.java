@@ -231,7 +231,7 @@ class ReportApi {
             if ("1".equals(ticket.getString("isComment"))) {
                 return StubServer.answer(0, "已评价过该工单");
             }
-            if (!req.str("score").matches("[1-5]")) {
+            if (req.str("score") == null || !req.str("score").matches("[1-5]")) {
                 return StubServer.answer(0, "评分为1-5分");
             }
             ticket.put("commentWord", req.str("commentWord"));
