@@ -89,6 +89,7 @@ public class StubServer {
         }
         CommonApi.register(this);
         HomeApi.register(this);
+        ParkAdminApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -250,8 +250,10 @@ public class CarOwnerManagerActivity extends BaseActivity implements TextWatcher
             public void onResponse(Call<CarOwnerBean> call, Response<CarOwnerBean> response) {
                 CarOwnerBean dataBean = response.body();
                 if (dataBean != null && dataBean.getCode() == 10000) {
-                    // A successful response replaces the list contents with the page just fetched.
-                    data.clear();
+                    // Page 1 replaces the list contents; a later page is appended to it.
+                    if (pageIndex == 1) {
+                        data.clear();
+                    }
                     // A total of zero stops further load-more and shows the empty-state view.
                     if (dataBean.getData().getTotal() == 0) {
                         refreshLayout.finishLoadMoreWithNoMoreData();

@@ -144,6 +144,7 @@ public class EditOwnerInfomationActivity extends BaseActivity {
         edt_owner_name.setText(databean.getName());
         edt_phone.setText(databean.getTel());
         edt_num.setText(String.valueOf(databean.getLot()));
+        num = Integer.parseInt(databean.getLot());
 
         // Only the part before "T" is used, read as year-month-day and shown as yyyy年MM月dd日. A
         // value without two "-" separators throws here.
@@ -559,6 +560,10 @@ public class EditOwnerInfomationActivity extends BaseActivity {
                 spinnerAdapter2 = new ArrayAdapter<String>(EditOwnerInfomationActivity.this, R.layout.item_spinner, spinnerItems2);
 
                 spinner2.setAdapter(spinnerAdapter2);
+                // A new adapter resets the selection, so the owner's type is selected again.
+                if (curCarType != null) {
+                    spinner2.setSelection(Math.max(0, ArrayUtils.indexOf(spinnerItems2, curCarType.getTypeName())));
+                }
             }
 
             @Override

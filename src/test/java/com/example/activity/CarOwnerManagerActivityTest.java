@@ -1,0 +1,59 @@
+package com.example.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.yibo.com.parking.R;
+
+import static org.junit.Assert.assertEquals;
+
+public class CarOwnerManagerActivityTest extends AdminScreens {
+
+    private CarOwnerManagerActivity open() {
+        CarOwnerManagerActivity activity = Robolectric.buildActivity(CarOwnerManagerActivity.class,
+                new Intent().putExtra("parkId", "P001")).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void listsOwnersWithTypesAndPlates() {
+        CarOwnerManagerActivity activity = open();
+        assertEquals(2, count(activity, R.id.recyclerview));
+        View first = row(activity, R.id.recyclerview, 0);
+        assertEquals("王五", text(first, R.id.tv_name));
+        assertEquals("月租车组", text(first, R.id.tv_type1));
+        assertEquals("月租小车", text(first, R.id.tv_type2));
+        assertEquals("2024-01-01 至 2030-12-31", text(first, R.id.tv_date));
+        RecyclerView cars = row(activity, R.id.recyclerview, 1).findViewById(R.id.recyclerview);
+        assertEquals(2, cars.getAdapter().getItemCount());
+        assertEquals("浙A33333", text(row(cars, 1), R.id.tv_car_no));
+    }
+
+    @Test
+    public void pagesAppendUntilTheEnd() {
+        for (int i = 3; i <= 12; i++) {
+            JSONObject owner = (JSONObject) server.first("owners", "mId", "1").clone();
+            owner.put("mId", String.valueOf(i));
+            owner.put("name", "车主" + i);
+            server.table("owners").add(owner);
+        }
+        CarOwnerManagerActivity activity = open();
+        assertEquals(10, count(activity, R.id.recyclerview));
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayouts);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(12, count(activity, R.id.recyclerview));
+        assertEquals("车主12", text(row(activity, R.id.recyclerview, 11), R.id.tv_name));
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(12, count(activity, R.id.recyclerview));
+    }
+}

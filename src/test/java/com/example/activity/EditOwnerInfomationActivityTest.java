@@ -1,0 +1,80 @@
+package com.example.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.yibo.com.parking.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EditOwnerInfomationActivityTest extends AdminScreens {
+
+    /** The edit form as the owner list opens it for its first row. */
+    private EditOwnerInfomationActivity open() {
+        CarOwnerManagerActivity list = Robolectric.buildActivity(CarOwnerManagerActivity.class,
+                new Intent().putExtra("parkId", "P001")).setup().get();
+        settle();
+        click(row(list, R.id.recyclerview, 0).findViewById(R.id.tv_edit));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        EditOwnerInfomationActivity activity = Robolectric.buildActivity(EditOwnerInfomationActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void startsFromTheOwnersValues() {
+        server.first("owners", "mId", "1").put("typeId", "2");
+        server.first("owners", "mId", "1").put("typeCode", "T12");
+        server.first("owners", "mId", "1").put("lot", "3");
+        EditOwnerInfomationActivity activity = open();
+        assertEquals("王五", text(activity, R.id.edt_owner_name));
+        assertEquals("13900000001", text(activity, R.id.edt_phone));
+        assertEquals("3", text(activity, R.id.edt_num));
+        assertEquals("2024年01月01日", text(activity, R.id.tv_date_start));
+        assertEquals(1, count(activity, R.id.recyclerview));
+        assertEquals("月租车组", ((Spinner) activity.findViewById(R.id.spinner1)).getSelectedItem());
+        assertEquals("月租大车", ((Spinner) activity.findViewById(R.id.spinner2)).getSelectedItem());
+        click(activity, R.id.iv_add);
+        assertEquals("4", text(activity, R.id.edt_num));
+    }
+
+    @Test
+    public void savesTheChangedOwnerAndPlates() {
+        EditOwnerInfomationActivity activity = open();
+        ((EditText) activity.findViewById(R.id.edt_owner_name)).setText("王五五");
+        click(row(activity, R.id.recyclerview, 0).findViewById(com.winterpei.R.id.list_item));
+        click(activity, R.id.layout_b);
+        Intent input = shadowOf(activity).getNextStartedActivity();
+        assertEquals("浙A11111", input.getStringExtra("number"));
+        shadowOf(activity).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("result", "浙A99999"));
+        click(activity, R.id.layout_a);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result", "浙A66666"));
+        click(activity, R.id.tv_confirm);
+        settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JSONObject owner = server.first("owners", "mId", "1");
+        assertEquals("王五五", owner.getString("name"));
+        assertEquals("浙A99999,浙A66666", owner.getString("cars"));
+        assertEquals("T11", owner.getString("typeCode"));
+    }
+
+    @Test
+    public void refusesAnEmptyName() {
+        EditOwnerInfomationActivity activity = open();
+        ((EditText) activity.findViewById(R.id.edt_owner_name)).setText("");
+        click(activity, R.id.tv_confirm);
+        assertEquals("请输入车主姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.received("Owner/Edit").size());
+    }
+}
