@@ -1,18 +1,24 @@
 package com.example.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.Bean.CarOwnerBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CarOwnerManagerActivityTest extends AdminScreens {
 
@@ -55,5 +61,41 @@ public class CarOwnerManagerActivityTest extends AdminScreens {
         refresh.autoLoadMore();
         settle();
         assertEquals(12, count(activity, R.id.recyclerview));
+    }
+
+    @Test
+    public void searchFiltersAsYouType() {
+        CarOwnerManagerActivity activity = open();
+        ((EditText) activity.findViewById(R.id.input_serch)).setText("赵");
+        settle();
+        assertEquals(1, count(activity, R.id.recyclerview));
+        assertEquals("赵六", text(row(activity, R.id.recyclerview, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void addAndEditOpenTheirFormsAndReloadOnOk() {
+        CarOwnerManagerActivity activity = open();
+        click(activity, R.id.tv_add_car);
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddOwnerInfomationActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("P001", add.getStringExtra("parkId"));
+        click(row(activity, R.id.recyclerview, 1).findViewById(R.id.tv_edit));
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditOwnerInfomationActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("赵六", ((CarOwnerBean.DataBean.OwnerBean) edit.getSerializableExtra("dataBean")).getName());
+        server.table("owners").remove(server.first("owners", "mId", "2"));
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(1, count(activity, R.id.recyclerview));
+    }
+
+    @Test
+    public void deleteRemovesTheOwner() {
+        CarOwnerManagerActivity activity = open();
+        click(row(activity, R.id.recyclerview, 0).findViewById(R.id.layout_a));
+        settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count(activity, R.id.recyclerview));
+        assertNull(server.first("owners", "mId", "1"));
     }
 }
