@@ -89,6 +89,9 @@ public class StubServer {
         }
         CommonApi.register(this);
         HomeApi.register(this);
+        CameraApi.register(this);
+        ShopApi.register(this);
+        AccountApi.register(this);
         ParkAdminApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);

@@ -67,7 +67,8 @@ public class AddCarInfomationActivityTest extends AdminScreens {
 
     @Test
     public void editsTheChosenCar() {
-        CarManagerActivity list = CarManagerActivityTest.open(this);
+        CarManagerActivity list = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
+        settle();
         click(row(list, R.id.recyclerview, 0).findViewById(R.id.tv_edit));
         EditCarInfomationActivity activity = Robolectric.buildActivity(EditCarInfomationActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();

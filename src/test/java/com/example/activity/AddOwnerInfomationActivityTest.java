@@ -39,7 +39,7 @@ public class AddOwnerInfomationActivityTest extends AdminScreens {
 
     /** Picks the date in the picker the view opens. */
     static void pickDate(Activity activity, int id, int year, int month, int day) {
-        click(activity, id);
+        click(activity.findViewById(id));
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month, day);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));

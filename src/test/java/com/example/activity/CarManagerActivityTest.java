@@ -15,15 +15,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CarManagerActivityTest extends AdminScreens {
 
-    static CarManagerActivity open(AdminScreens test) {
+    private CarManagerActivity open() {
         CarManagerActivity activity = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
-        test.settle();
+        settle();
         return activity;
     }
 
     @Test
     public void listsTheParksCarsAndOpensTheirForms() {
-        CarManagerActivity activity = open(this);
+        CarManagerActivity activity = open();
         assertEquals(1, count(activity, R.id.recyclerview));
         View car = row(activity, R.id.recyclerview, 0);
         assertEquals("浙A55555", text(car, R.id.tv_car_no));
@@ -47,7 +47,7 @@ public class CarManagerActivityTest extends AdminScreens {
 
     @Test
     public void deletesACar() {
-        CarManagerActivity activity = open(this);
+        CarManagerActivity activity = open();
         click(row(activity, R.id.recyclerview, 0).findViewById(R.id.tv_delete));
         settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

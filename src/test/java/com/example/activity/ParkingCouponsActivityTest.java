@@ -65,6 +65,7 @@ public class ParkingCouponsActivityTest extends AdminScreens {
         while (server.received("Coupon/GetCouponUrl").size() < 2 && System.currentTimeMillis() < end) {
             settle();
         }
+        settle();
         List<StubServer.Req> asked = server.received("Coupon/GetCouponUrl");
         assertEquals(2, asked.size());
         assertEquals("P001", asked.get(1).str("parkId"));
