@@ -9,8 +9,10 @@ import com.example.Bean.CouponsQRCodeBean;
 import com.example.net.RequestApi;
 import com.example.net.RetrofitManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -26,10 +28,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ParkingCouponsActivityTest extends AdminScreens {
 
+    private ActivityController<ParkingCouponsActivity> controller;
+
+    private ParkingCouponsActivity open() {
+        controller = Robolectric.buildActivity(ParkingCouponsActivity.class).setup();
+        settle();
+        return controller.get();
+    }
+
+    /** Leaving the screen stops its timer. */
+    @After
+    public void leave() {
+        controller.pause().stop();
+    }
+
     @Test
     public void showsTheParksClaimCodeAndRefreshesIt() throws Exception {
-        ParkingCouponsActivity activity = Robolectric.buildActivity(ParkingCouponsActivity.class).setup().get();
-        settle();
+        ParkingCouponsActivity activity = open();
         assertEquals("西湖文化广场停车场", text(activity, R.id.nice_spinner));
         int calls = server.received("Coupon/GetCouponUrl").size();
         click(activity, R.id.iv_refresh);
@@ -59,16 +74,13 @@ public class ParkingCouponsActivityTest extends AdminScreens {
 
     @Test
     public void reloadsTheCodeEveryTenSecondsWhileShown() {
-        ParkingCouponsActivity activity = Robolectric.buildActivity(ParkingCouponsActivity.class).setup().get();
-        settle();
+        // the first code is asked before the parks arrive; the timer asks again with the park
+        ParkingCouponsActivity activity = open();
         long end = System.currentTimeMillis() + 3000;
-        while (server.received("Coupon/GetCouponUrl").size() < 2 && System.currentTimeMillis() < end) {
+        while (activity.findViewById(R.id.iv_qrcode).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
             settle();
         }
-        settle();
-        List<StubServer.Req> asked = server.received("Coupon/GetCouponUrl");
-        assertEquals(2, asked.size());
-        assertEquals("P001", asked.get(1).str("parkId"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_qrcode).getVisibility());
+        assertEquals("P001", server.received("Coupon/GetCouponUrl").get(1).str("parkId"));
     }
 }
