@@ -94,6 +94,7 @@ public class StubServer {
         ShopApi.register(this);
         AccountApi.register(this);
         OrderApi.register(this);
+        ParkAdminApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
