@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
 import com.example.utils.DateUtils;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** AddCarInfomationActivity and EditCarInfomationActivity, as the car list opens them. */
-public class AddCarInfomationActivityTest extends AdminScreens {
+public class AddCarInfomationActivityTest extends ServerTest {
 
     private void choose(Activity activity, int group, int type, String plate) {
         ((Spinner) activity.findViewById(R.id.spinner1)).setSelection(group);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +20,7 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AddOwnerInfomationActivityTest extends AdminScreens {
+public class AddOwnerInfomationActivityTest extends ServerTest {
 
     private AddOwnerInfomationActivity open() {
         AddOwnerInfomationActivity activity = Robolectric.buildActivity(AddOwnerInfomationActivity.class,

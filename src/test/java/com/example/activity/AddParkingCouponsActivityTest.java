@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +19,7 @@ import static com.example.activity.AddOwnerInfomationActivityTest.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AddParkingCouponsActivityTest extends AdminScreens {
+public class AddParkingCouponsActivityTest extends ServerTest {
 
     private AddParkingCouponsActivity open() {
         return Robolectric.buildActivity(AddParkingCouponsActivity.class,

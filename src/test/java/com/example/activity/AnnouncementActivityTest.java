@@ -3,6 +3,8 @@ package com.example.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 
 import cn.yibo.com.parking.R;
@@ -12,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class AnnouncementActivityTest extends ScreenTest {
+public class AnnouncementActivityTest extends ServerTest {
 
     @Test
     public void listsArticlesAndOpensOne() {

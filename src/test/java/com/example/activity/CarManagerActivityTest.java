@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -13,7 +15,7 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CarManagerActivityTest extends AdminScreens {
+public class CarManagerActivityTest extends ServerTest {
 
     private CarManagerActivity open() {
         CarManagerActivity activity = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
@@ -24,7 +26,7 @@ public class CarManagerActivityTest extends AdminScreens {
     @Test
     public void listsTheParksCarsAndOpensTheirForms() {
         CarManagerActivity activity = open();
-        assertEquals(1, count(activity, R.id.recyclerview));
+        assertEquals(1, rows(activity, R.id.recyclerview));
         View car = row(activity, R.id.recyclerview, 0);
         assertEquals("浙A55555", text(car, R.id.tv_car_no));
         assertEquals("月租小车", text(car, R.id.tv_type));
@@ -42,7 +44,7 @@ public class CarManagerActivityTest extends AdminScreens {
         server.table("parkCars").add(server.first("parkCars", "id", "1").clone());
         shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
         settle();
-        assertEquals(2, count(activity, R.id.recyclerview));
+        assertEquals(2, rows(activity, R.id.recyclerview));
     }
 
     @Test
@@ -52,7 +54,7 @@ public class CarManagerActivityTest extends AdminScreens {
         settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.table("parkCars").size());
-        assertEquals(0, count(activity, R.id.recyclerview));
+        assertEquals(0, rows(activity, R.id.recyclerview));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.example.activity;
 import android.content.Intent;
 
 import com.example.Bean.UserInfo;
+import com.example.ServerTest;
 import com.example.utils.UserManager;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CarNumActivityTest extends ScreenTest {
+public class CarNumActivityTest extends ServerTest {
 
     private CarNumActivity start(String type, String id) {
         return open(CarNumActivity.class, new Intent().putExtra("type", type).putExtra("id", id));

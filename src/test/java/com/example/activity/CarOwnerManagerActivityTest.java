@@ -8,10 +8,10 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.Bean.CarOwnerBean;
+import com.example.ServerTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
@@ -20,19 +20,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CarOwnerManagerActivityTest extends AdminScreens {
+public class CarOwnerManagerActivityTest extends ServerTest {
 
     private CarOwnerManagerActivity open() {
-        CarOwnerManagerActivity activity = Robolectric.buildActivity(CarOwnerManagerActivity.class,
-                new Intent().putExtra("parkId", "P001")).setup().get();
-        settle();
-        return activity;
+        return open(CarOwnerManagerActivity.class, new Intent().putExtra("parkId", "P001"));
     }
 
     @Test
     public void listsOwnersWithTypesAndPlates() {
         CarOwnerManagerActivity activity = open();
-        assertEquals(2, count(activity, R.id.recyclerview));
+        assertEquals(2, rows(activity, R.id.recyclerview));
         View first = row(activity, R.id.recyclerview, 0);
         assertEquals("王五", text(first, R.id.tv_name));
         assertEquals("月租车组", text(first, R.id.tv_type1));
@@ -40,7 +37,7 @@ public class CarOwnerManagerActivityTest extends AdminScreens {
         assertEquals("2024-01-01 至 2030-12-31", text(first, R.id.tv_date));
         RecyclerView cars = row(activity, R.id.recyclerview, 1).findViewById(R.id.recyclerview);
         assertEquals(2, cars.getAdapter().getItemCount());
-        assertEquals("浙A33333", text(row(cars, 1), R.id.tv_car_no));
+        assertEquals("浙A33333", text(cars.getChildAt(1), R.id.tv_car_no));
     }
 
     @Test
@@ -52,15 +49,15 @@ public class CarOwnerManagerActivityTest extends AdminScreens {
             server.table("owners").add(owner);
         }
         CarOwnerManagerActivity activity = open();
-        assertEquals(10, count(activity, R.id.recyclerview));
+        assertEquals(10, rows(activity, R.id.recyclerview));
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayouts);
         refresh.autoLoadMore();
         settle();
-        assertEquals(12, count(activity, R.id.recyclerview));
+        assertEquals(12, rows(activity, R.id.recyclerview));
         assertEquals("车主12", text(row(activity, R.id.recyclerview, 11), R.id.tv_name));
         refresh.autoLoadMore();
         settle();
-        assertEquals(12, count(activity, R.id.recyclerview));
+        assertEquals(12, rows(activity, R.id.recyclerview));
     }
 
     @Test
@@ -68,7 +65,7 @@ public class CarOwnerManagerActivityTest extends AdminScreens {
         CarOwnerManagerActivity activity = open();
         ((EditText) activity.findViewById(R.id.input_serch)).setText("赵");
         settle();
-        assertEquals(1, count(activity, R.id.recyclerview));
+        assertEquals(1, rows(activity, R.id.recyclerview));
         assertEquals("赵六", text(row(activity, R.id.recyclerview, 0), R.id.tv_name));
     }
 
@@ -86,7 +83,7 @@ public class CarOwnerManagerActivityTest extends AdminScreens {
         server.table("owners").remove(server.first("owners", "mId", "2"));
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
         settle();
-        assertEquals(1, count(activity, R.id.recyclerview));
+        assertEquals(1, rows(activity, R.id.recyclerview));
     }
 
     @Test
@@ -95,7 +92,7 @@ public class CarOwnerManagerActivityTest extends AdminScreens {
         click(row(activity, R.id.recyclerview, 0).findViewById(R.id.layout_a));
         settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, count(activity, R.id.recyclerview));
+        assertEquals(1, rows(activity, R.id.recyclerview));
         assertNull(server.first("owners", "mId", "1"));
     }
 }

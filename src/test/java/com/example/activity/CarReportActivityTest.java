@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CarReportActivityTest extends ScreenTest {
+public class CarReportActivityTest extends ServerTest {
 
     private CarReportActivity open(String parkId) {
         return open(CarReportActivity.class, new Intent().putExtra("parkId", parkId).putExtra("parkName", "西湖文化广场停车场"));

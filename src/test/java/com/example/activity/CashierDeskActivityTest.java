@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.ServerTest;
 import com.paysdk.PayClient;
 
 import org.junit.After;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CashierDeskActivityTest extends ScreenTest {
+public class CashierDeskActivityTest extends ServerTest {
 
     private final PayClient.Answer unpaid = PayClient.answer;
     private ParkOrderDetailActivity detail;

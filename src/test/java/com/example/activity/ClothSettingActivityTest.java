@@ -30,22 +30,22 @@ public class ClothSettingActivityTest extends ServerTest {
 
     @Test
     public void switchesAreSaved() {
-        CoverHost.click(activity.switch1);
-        CoverHost.click(activity.switch2);
+        click(activity.switch1);
+        click(activity.switch2);
         assertTrue(host.user().isLowPower());
         assertTrue(host.user().isEquipment());
-        CoverHost.click(activity.switch1);
+        click(activity.switch1);
         assertFalse(host.user().isLowPower());
     }
 
     @Test
     public void changingThePasswordWritesAndSavesIt() {
         host.connect(CoverHost.MAC);
-        CoverHost.click(activity.findViewById(R.id.layout_a));
+        click(activity.findViewById(R.id.layout_a));
         Dialog ask = ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.edt_car_no)).setText("654321");
-        CoverHost.click(ask.findViewById(R.id.btn_ok));
-        CoverHost.later(500);
+        click(ask.findViewById(R.id.btn_ok));
+        later(500);
         assertArrayEquals(new byte[]{55, 19, 6, 5, 4, 3, 2, 1}, host.written());
         assertEquals("ok", ShadowToast.getTextOfLatestToast());
         assertEquals("654321", host.user().getClothPwd());

@@ -3,6 +3,8 @@ package com.example.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -12,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CouponResultActivityTest extends ScreenTest {
+public class CouponResultActivityTest extends ServerTest {
 
     @Test
     public void successShowsTheScannedShopCoupon() {

@@ -1,7 +1,6 @@
 package com.example.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,42 +8,33 @@ import com.example.ServerTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.yibo.com.parking.R;
 
-import static com.example.activity.CouponRows.row;
-import static com.example.activity.CouponRows.text;
 import static org.junit.Assert.assertEquals;
 
 public class CouponsHistoryActivityTest extends ServerTest {
 
     private CouponsHistoryActivity open(String shopId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponsHistoryActivity.class).putExtra("shopId", shopId);
-        CouponsHistoryActivity a = Robolectric.buildActivity(CouponsHistoryActivity.class, intent).setup().get();
-        settle();
-        return a;
+        return open(CouponsHistoryActivity.class, new Intent().putExtra("shopId", shopId));
     }
 
     @Test
     public void boughtThenReceived() {
         CouponsHistoryActivity a = open("S001");
-        RecyclerView bought = a.findViewById(R.id.recyclerview1);
-        assertEquals(2, bought.getAdapter().getItemCount());
-        View last = row(bought, 0);
+        assertEquals(2, rows(a, R.id.recyclerview1));
+        View last = row(a, R.id.recyclerview1, 0);
         assertEquals("停车时长券", text(last, R.id.tv_name));
         assertEquals("(5张)", text(last, R.id.tv_num));
         assertEquals("15元", text(last, R.id.tv_price));
         assertEquals("2024-05-02 11:30:00", text(last, R.id.tv_date));
         assertEquals(View.GONE, a.findViewById(R.id.tv_no_data).getVisibility());
 
-        a.findViewById(R.id.layout_b).performClick();
+        click(a, R.id.layout_b);
         settle();
-        RecyclerView received = a.findViewById(R.id.recyclerview2);
-        assertEquals(View.VISIBLE, received.getVisibility());
-        assertEquals(1, received.getAdapter().getItemCount());
-        View car = row(received, 0);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.recyclerview2).getVisibility());
+        assertEquals(1, rows(a, R.id.recyclerview2));
+        View car = row(a, R.id.recyclerview2, 0);
         assertEquals("浙B54321", text(car, R.id.tv_car));
         assertEquals("免费停车券", text(car, R.id.tv_name));
         assertEquals("1", text(car, R.id.tv_num));
@@ -64,11 +54,10 @@ public class CouponsHistoryActivityTest extends ServerTest {
             server.table("shopPurchases").add(purchase);
         }
         CouponsHistoryActivity a = open(null);
-        RecyclerView bought = a.findViewById(R.id.recyclerview1);
-        assertEquals(10, bought.getAdapter().getItemCount());
+        assertEquals(10, rows(a, R.id.recyclerview1));
         ((SmartRefreshLayout) a.findViewById(R.id.refreshLayouts)).autoLoadMore();
         settle();
-        assertEquals(12, bought.getAdapter().getItemCount());
+        assertEquals(12, rows(a, R.id.recyclerview1));
         assertEquals(2, server.received("Coupon/QueryReceiveHistory").get(1).num("pageIndex", 0));
     }
 
@@ -77,7 +66,7 @@ public class CouponsHistoryActivityTest extends ServerTest {
         signIn("1002");
         CouponsHistoryActivity a = open(null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_data).getVisibility());
-        a.findViewById(R.id.layout_b).performClick();
+        click(a, R.id.layout_b);
         settle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_data).getVisibility());
     }

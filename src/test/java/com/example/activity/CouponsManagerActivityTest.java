@@ -1,18 +1,15 @@
 package com.example.activity;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.example.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
 
 import static android.app.Activity.RESULT_OK;
-import static com.example.activity.CouponRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,24 +17,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class CouponsManagerActivityTest extends ServerTest {
 
     private CouponsManagerActivity open() {
-        CouponsManagerActivity a = Robolectric.buildActivity(CouponsManagerActivity.class).setup().get();
-        settle();
-        return a;
+        return open(CouponsManagerActivity.class, new Intent());
     }
 
     @Test
     public void showsTheThreeKindsAndBuysOne() {
         CouponsManagerActivity a = open();
-        View v = a.getWindow().getDecorView();
-        assertEquals("免费停车券", text(v, R.id.tv_name1));
-        assertEquals("20", text(v, R.id.tv_num1));
-        assertEquals("停车时长券", text(v, R.id.tv_name2));
-        assertEquals("5", text(v, R.id.tv_num2));
-        assertEquals("0", text(v, R.id.tv_num3));
-        assertEquals("免时长1小时", text(v, R.id.tv_value1));
-        assertEquals("5元现金券", text(v, R.id.tv_value2));
+        assertEquals("免费停车券", text(a, R.id.tv_name1));
+        assertEquals("20", text(a, R.id.tv_num1));
+        assertEquals("停车时长券", text(a, R.id.tv_name2));
+        assertEquals("5", text(a, R.id.tv_num2));
+        assertEquals("0", text(a, R.id.tv_num3));
+        assertEquals("免时长1小时", text(a, R.id.tv_value1));
+        assertEquals("5元现金券", text(a, R.id.tv_value2));
 
-        a.findViewById(R.id.tv_buy3).performClick();
+        click(a, R.id.tv_buy3);
         Intent buy = shadowOf(a).getNextStartedActivity();
         assertEquals(PurchaseInformationActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("SC3", buy.getStringExtra("couponId"));
@@ -46,9 +40,9 @@ public class CouponsManagerActivityTest extends ServerTest {
         server.first("shopStock", "couponId", "SC1").put("stock", 30);
         shadowOf(a).receiveResult(buy, RESULT_OK, null);
         settle();
-        assertEquals("30", text(v, R.id.tv_num1));
+        assertEquals("30", text(a, R.id.tv_num1));
 
-        a.findViewById(R.id.tv_history).performClick();
+        click(a, R.id.tv_history);
         Intent history = shadowOf(a).getNextStartedActivity();
         assertEquals(CouponsHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertNull(history.getStringExtra("shopId"));

@@ -12,14 +12,12 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.View;
 
 import com.amap.api.location.AMapLocationClient;
 import com.example.Bean.UserInfo;
 import com.example.Bluetooth.BleController;
 import com.example.utils.UserManager;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -71,7 +69,7 @@ class CoverHost {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(gatt).allowCharacteristicNotification(ch);
         shadowOf(gatt).notifyConnection(mac);
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return gatt;
     }
 
@@ -83,7 +81,7 @@ class CoverHost {
         }
         ch.setValue(bytes);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, ch, bytes);
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     byte[] written() {
@@ -92,19 +90,5 @@ class CoverHost {
 
     UserInfo user() {
         return UserManager.getUser(app);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
-    static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,8 +6,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.example.ServerTest;
 import com.videogo.openapi.EZOpenSDK;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Wi-Fi setup of a camera: ESNext, ESWife, ESConnect, ESSuccess. */
-public class ESConnectActivityTest extends CameraScreens {
+public class ESConnectActivityTest extends ServerTest {
 
     private static Intent camera() {
         return new Intent().putExtra("SerialNo", "D30000001").putExtra("very_code", "STUVWX").putExtra("parkId", "P001");
@@ -50,7 +50,7 @@ public class ESConnectActivityTest extends CameraScreens {
         shadowOf(info).setSSID("Park-WiFi");
         shadowOf(wifi).setConnectionInfo(info);
         ESWifeActivity wife = Robolectric.buildActivity(ESWifeActivity.class, intent).setup().get();
-        assertEquals("Park-WiFi", ((EditText) wife.findViewById(R.id.edt_name)).getText().toString());
+        assertEquals("Park-WiFi", text(wife, R.id.edt_name));
         ((EditText) wife.findViewById(R.id.edt_pwd)).setText("12345678");
         click(wife.findViewById(R.id.tv_confirm));
         intent = shadowOf(wife).getNextStartedActivity();
@@ -93,7 +93,7 @@ public class ESConnectActivityTest extends CameraScreens {
     public void aCameraOnTheAccountIsNotAddedAgain() {
         ESSuccessActivity success = Robolectric.buildActivity(ESSuccessActivity.class,
                 new Intent().putExtra("SerialNo", "D10000001").putExtra("very_code", "ABCDEF")).setup().get();
-        until(() -> "设备在线，已经被自己添加".equals(((TextView) success.findViewById(R.id.tv_state)).getText().toString()));
+        until(() -> "设备在线，已经被自己添加".equals(text(success, R.id.tv_state)));
         assertTrue(server.received("ParkAdmin/CreateYingShiVideo").isEmpty());
         assertEquals(View.GONE, success.findViewById(R.id.tv_confirm).getVisibility());
     }

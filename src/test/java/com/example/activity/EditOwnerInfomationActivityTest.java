@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,7 +17,7 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class EditOwnerInfomationActivityTest extends AdminScreens {
+public class EditOwnerInfomationActivityTest extends ServerTest {
 
     /** The edit form as the owner list opens it for its first row. */
     private EditOwnerInfomationActivity open() {
@@ -40,7 +41,7 @@ public class EditOwnerInfomationActivityTest extends AdminScreens {
         assertEquals("13900000001", text(activity, R.id.edt_phone));
         assertEquals("3", text(activity, R.id.edt_num));
         assertEquals("2024年01月01日", text(activity, R.id.tv_date_start));
-        assertEquals(1, count(activity, R.id.recyclerview));
+        assertEquals(1, rows(activity, R.id.recyclerview));
         assertEquals("月租车组", ((Spinner) activity.findViewById(R.id.spinner1)).getSelectedItem());
         assertEquals("月租大车", ((Spinner) activity.findViewById(R.id.spinner2)).getSelectedItem());
         click(activity, R.id.iv_add);

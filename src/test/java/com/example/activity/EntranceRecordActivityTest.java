@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -16,7 +18,7 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 
 /** The entry and exit records ParkingManagerActivity opens with the park's id. */
-public class EntranceRecordActivityTest extends AdminScreens {
+public class EntranceRecordActivityTest extends ServerTest {
 
     private <T extends Activity> T open(Class<T> screen, String parkId) {
         T activity = Robolectric.buildActivity(screen, new Intent().putExtra("parkId", parkId)).setup().get();
@@ -33,7 +35,7 @@ public class EntranceRecordActivityTest extends AdminScreens {
     public void entriesNewestFirst() {
         EntranceRecordActivity activity = open(EntranceRecordActivity.class, "P001");
         assertEquals("入场记录", text(activity, R.id.tv_title));
-        assertEquals(2, count(activity, R.id.recyclerview));
+        assertEquals(2, rows(activity, R.id.recyclerview));
         View newest = row(activity, R.id.recyclerview, 0);
         assertEquals("浙A12345", text(newest, R.id.tv_car_no));
         assertEquals("入场时间 " + time("O1001", "inTime"), text(newest, R.id.tv_in_time));
@@ -44,7 +46,7 @@ public class EntranceRecordActivityTest extends AdminScreens {
     public void exitsWithBothTimes() {
         GoOutRecordActivity activity = open(GoOutRecordActivity.class, "P001");
         assertEquals("出场记录", text(activity, R.id.tv_title));
-        assertEquals(1, count(activity, R.id.recyclerview));
+        assertEquals(1, rows(activity, R.id.recyclerview));
         View exit = row(activity, R.id.recyclerview, 0);
         assertEquals("浙B66666", text(exit, R.id.tv_car_no));
         assertEquals("出场时间 " + time("O1003", "outTime"), text(exit, R.id.tv_out_time));

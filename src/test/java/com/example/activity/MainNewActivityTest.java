@@ -11,7 +11,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.example.ServerTest;
@@ -19,9 +18,6 @@ import com.example.fragment.MeFragment;
 import com.example.fragment.SearchFragment;
 import com.example.fragment.SideParkingFragment;
 import com.example.utils.UserManager;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.permission.PermissionActivity;
 import com.zaaach.citypicker.CityPickerActivity;
@@ -52,10 +48,6 @@ public class MainNewActivityTest extends ServerTest {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private Intent scanned(MainNewActivity home, String content) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(home, R.id.img_scan);
@@ -80,14 +72,13 @@ public class MainNewActivityTest extends ServerTest {
         MainNewActivity home = open();
 
         assertEquals("杭州市", home.tv_city.getText().toString());
-        RecyclerView orders = home.findViewById(R.id.recyclerview);
-        assertEquals(1, orders.getAdapter().getItemCount());
+        assertEquals(1, rows(home, R.id.recyclerview));
         assertEquals("浙A12345", text(home, R.id.tv_car_num));
         assertEquals("西湖文化广场停车场", text(home, R.id.tv_parking_name));
         assertEquals(View.GONE, home.findViewById(R.id.layout_wu).getVisibility());
         RecyclerView articles = home.findViewById(R.id.recyclerview2);
-        assertEquals(4, articles.getAdapter().getItemCount());
-        assertEquals("扫码领券，停车更省钱", ((TextView) articles.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(4, rows(home, R.id.recyclerview2));
+        assertEquals("扫码领券，停车更省钱", text(articles.getChildAt(0), R.id.tv_title));
         assertFalse(server.received("Images/article5.png").isEmpty());
     }
 
@@ -109,8 +100,8 @@ public class MainNewActivityTest extends ServerTest {
 
         assertEquals("浙AD6688", text(home, R.id.tv_car_num));
         RecyclerView articles = home.findViewById(R.id.recyclerview2);
-        assertEquals(4, articles.getAdapter().getItemCount());
-        assertEquals("停车场春节期间收费调整公告", ((TextView) articles.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(4, rows(home, R.id.recyclerview2));
+        assertEquals("停车场春节期间收费调整公告", text(articles.getChildAt(0), R.id.tv_title));
     }
 
     @Test
@@ -147,8 +138,7 @@ public class MainNewActivityTest extends ServerTest {
 
     /** The tab bar's buttons (order rows use some of their ids too). */
     private void tab(MainNewActivity home, int id) {
-        ((View) home.mTvTabA.getParent().getParent()).findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(((View) home.mTvTabA.getParent().getParent()).findViewById(id));
     }
 
     private static boolean visible(MainNewActivity home, Class<?> page) {
@@ -185,7 +175,7 @@ public class MainNewActivityTest extends ServerTest {
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
         PermissionActivity request = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
         request.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        later(200);
         assertEquals("拒绝权限，无法打开相机", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -199,16 +189,7 @@ public class MainNewActivityTest extends ServerTest {
         Camera.CameraInfo info = new Camera.CameraInfo();
         ShadowCamera.addCameraInfo(0, info);
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        BitMatrix matrix = new QRCodeWriter().encode("https://p.example/q?id=7&type=coupon", BarcodeFormat.QR_CODE, 300, 300);
-        byte[] frame = new byte[640 * 480 * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < 480; y++) {
-            for (int x = 0; x < 640; x++) {
-                boolean dark = x >= 170 && x < 470 && y >= 90 && y < 390 && matrix.get(x - 170, y - 90);
-                frame[y * 640 + x] = (byte) (dark ? 0 : 255);
-            }
-        }
-        shadowOf(capture.camera).invokePreviewCallback(frame);
+        shadowOf(capture.camera).invokePreviewCallback(frame("https://p.example/q?id=7&type=coupon"));
 
         assertTrue(capture.isFinishing());
         assertEquals(MainNewActivity.REQUEST_CODE_SCAN, shadowOf(capture).getResultCode());
@@ -278,7 +259,7 @@ public class MainNewActivityTest extends ServerTest {
         assertEquals(home.getString(R.string.developing), ShadowToast.getTextOfLatestToast());
 
         RecyclerView articles = home.findViewById(R.id.recyclerview2);
-        articles.getChildAt(0).findViewById(R.id.root).performClick();
+        click(articles.getChildAt(0).findViewById(R.id.root));
         Intent article = shadowOf(home).getNextStartedActivity();
         assertEquals(ActicalDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("5", article.getStringExtra("id"));
@@ -298,8 +279,7 @@ public class MainNewActivityTest extends ServerTest {
         assertTrue(dialog.isShowing());
         assertFalse(home.isFinishing());
 
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(home.isFinishing());
         assertNull(home.getSharedPreferences("jpush", 0).getString("alias", null));
     }

@@ -13,29 +13,22 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
 
-import static com.example.activity.CouponRows.text;
 import static org.junit.Assert.assertEquals;
 
 public class MerchantCouponsActivityTest extends ServerTest {
 
     private MerchantCouponsActivity open(String couponId, String des) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantCouponsActivity.class)
-                .putExtra("couponId", couponId).putExtra("des", des).putExtra("shopId", "S001");
-        MerchantCouponsActivity a = Robolectric.buildActivity(MerchantCouponsActivity.class, intent).setup().get();
-        settle();
-        return a;
+        return open(MerchantCouponsActivity.class, new Intent().putExtra("couponId", couponId).putExtra("des", des).putExtra("shopId", "S001"));
     }
 
     @Test
     public void showsTheClaimCode() throws Exception {
         MerchantCouponsActivity a = open("SC2", "免时长60分钟");
-        assertEquals("免时长60分钟", text(a.getWindow().getDecorView(), R.id.tv_des));
+        assertEquals("免时长60分钟", text(a, R.id.tv_des));
         ImageView qr = a.findViewById(R.id.iv_qrcode);
         assertEquals(View.VISIBLE, qr.getVisibility());
         Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();

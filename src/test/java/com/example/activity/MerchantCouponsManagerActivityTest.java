@@ -2,14 +2,12 @@ package com.example.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -18,33 +16,28 @@ import cn.yibo.com.parking.R;
 import stubserver.StubServer;
 
 import static android.app.Activity.RESULT_OK;
-import static com.example.activity.CouponRows.row;
-import static com.example.activity.CouponRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MerchantCouponsManagerActivityTest extends ServerTest {
 
     private MerchantCouponsManagerActivity open() {
-        MerchantCouponsManagerActivity a = Robolectric.buildActivity(MerchantCouponsManagerActivity.class).setup().get();
-        settle();
-        return a;
+        return open(MerchantCouponsManagerActivity.class, new Intent());
     }
 
     @Test
     public void listsTheShopsCouponsAndOpensTheirScreens() {
         MerchantCouponsManagerActivity a = open();
-        assertEquals("湖滨银泰咖啡店", text(a.getWindow().getDecorView(), R.id.nice_spinner));
-        RecyclerView list = a.findViewById(R.id.recyclerview);
-        assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("免费券", text(row(list, 0), R.id.tv_des));
-        assertEquals("20", text(row(list, 0), R.id.tv_num));
-        View time = row(list, 1);
+        assertEquals("湖滨银泰咖啡店", text(a, R.id.nice_spinner));
+        assertEquals(3, rows(a, R.id.recyclerview));
+        assertEquals("免费券", text(row(a, R.id.recyclerview, 0), R.id.tv_des));
+        assertEquals("20", text(row(a, R.id.recyclerview, 0), R.id.tv_num));
+        View time = row(a, R.id.recyclerview, 1);
         assertEquals("免时长60分钟", text(time, R.id.tv_des));
         assertEquals("5", text(time, R.id.tv_num));
-        assertEquals("5元现金券", text(row(list, 2), R.id.tv_des));
+        assertEquals("5元现金券", text(row(a, R.id.recyclerview, 2), R.id.tv_des));
 
-        time.findViewById(R.id.tv_buy).performClick();
+        click(time.findViewById(R.id.tv_buy));
         Intent buy = shadowOf(a).getNextStartedActivity();
         assertEquals(PurchaseInformationActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("SC2", buy.getStringExtra("couponId"));
@@ -56,14 +49,14 @@ public class MerchantCouponsManagerActivityTest extends ServerTest {
         settle();
         assertEquals(loads + 1, server.received("Merchants/QueryCoupon").size());
 
-        row(list, 1).performClick();
+        click(row(a, R.id.recyclerview, 1));
         Intent qr = shadowOf(a).getNextStartedActivity();
         assertEquals(MerchantCouponsActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals("SC2", qr.getStringExtra("couponId"));
         assertEquals("免时长60分钟", qr.getStringExtra("des"));
         assertEquals("S001", qr.getStringExtra("shopId"));
 
-        a.findViewById(R.id.tv_history).performClick();
+        click(a, R.id.tv_history);
         Intent history = shadowOf(a).getNextStartedActivity();
         assertEquals(CouponsHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("S001", history.getStringExtra("shopId"));
@@ -76,20 +69,20 @@ public class MerchantCouponsManagerActivityTest extends ServerTest {
         admin.put("shopId", "S002");
         server.table("shopAdmins").add(admin);
         MerchantCouponsManagerActivity a = open();
-        a.findViewById(R.id.nice_spinner).performClick();
+        click(a, R.id.nice_spinner);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         settle();
         List<StubServer.Req> sent = server.received("Merchants/QueryCoupon");
         assertEquals("S002", sent.get(sent.size() - 1).str("shopId"));
-        assertEquals("武林书店", text(a.getWindow().getDecorView(), R.id.nice_spinner));
-        assertEquals("0", text(row((RecyclerView) a.findViewById(R.id.recyclerview), 1), R.id.tv_num));
+        assertEquals("武林书店", text(a, R.id.nice_spinner));
+        assertEquals("0", text(row(a, R.id.recyclerview, 1), R.id.tv_num));
     }
 
     @Test
     public void noShopDisablesThePicker() {
         signIn("1002");
         MerchantCouponsManagerActivity a = open();
-        assertEquals("请选择", text(a.getWindow().getDecorView(), R.id.nice_spinner));
+        assertEquals("请选择", text(a, R.id.nice_spinner));
         assertEquals(false, a.findViewById(R.id.nice_spinner).isEnabled());
     }
 }

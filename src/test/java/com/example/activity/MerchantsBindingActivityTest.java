@@ -3,7 +3,6 @@ package com.example.activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.ServerTest;
 
@@ -27,18 +26,14 @@ public class MerchantsBindingActivityTest extends ServerTest {
         return Robolectric.buildActivity(MerchantsBindingActivity.class).setup().get();
     }
 
-    private static String text(MerchantsBindingActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Asks for the SMS code, types the shop number and the code the phone got, and confirms. */
     private void confirm(MerchantsBindingActivity a, String shopNo, String mobile) {
-        a.findViewById(R.id.tv_sendcode).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(a, R.id.tv_sendcode);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         ((EditText) a.findViewById(R.id.edt_store_no)).setText(shopNo);
         ((EditText) a.findViewById(R.id.edt_code)).setText(server.first("smsCodes", "mobile", mobile).getString("code"));
-        a.findViewById(R.id.tv_confirm).performClick();
+        click(a, R.id.tv_confirm);
         settle();
     }
 
@@ -72,14 +67,14 @@ public class MerchantsBindingActivityTest extends ServerTest {
         MerchantsBindingActivity a = open();
         click(a, R.id.tv_confirm);
         assertEquals("请输入商家编号和手机验证码", ShadowToast.getTextOfLatestToast());
-        a.findViewById(R.id.tv_sendcode).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(a, R.id.tv_sendcode);
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertFalse(a.findViewById(R.id.tv_sendcode).isEnabled());
         assertEquals("60秒后重发", text(a, R.id.tv_sendcode));
         ((EditText) a.findViewById(R.id.edt_store_no)).setText("S001");
         ((EditText) a.findViewById(R.id.edt_code)).setText("000000x");
-        a.findViewById(R.id.tv_confirm).performClick();
+        click(a, R.id.tv_confirm);
         settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());

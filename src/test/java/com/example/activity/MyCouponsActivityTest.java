@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -12,7 +13,7 @@ import cn.yibo.com.parking.R;
 
 import static org.junit.Assert.assertEquals;
 
-public class MyCouponsActivityTest extends ScreenTest {
+public class MyCouponsActivityTest extends ServerTest {
 
     @Test
     public void unusedAndUsedCouponsInTwoTabs() {

@@ -3,13 +3,15 @@ package com.example.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 
 import cn.yibo.com.parking.R;
 
 import static org.junit.Assert.assertEquals;
 
-public class MyMonthCardActivityTest extends ScreenTest {
+public class MyMonthCardActivityTest extends ServerTest {
 
     @Test
     public void showsTheUsersMonthCards() {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -16,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ParkOrderDetailActivityTest extends ScreenTest {
+public class ParkOrderDetailActivityTest extends ServerTest {
 
     static View order(Activity activity) {
         return row(activity, R.id.recyclerview, 0);

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ParkingBindingActivityTest extends AdminScreens {
+public class ParkingBindingActivityTest extends ServerTest {
 
     /** Sends the code (after the confirm dialog) and types the park and the code the SMS brought. */
     private void fill(Activity activity, String mobile, String park) {

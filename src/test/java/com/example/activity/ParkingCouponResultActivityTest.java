@@ -3,6 +3,8 @@ package com.example.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 
 import cn.yibo.com.parking.R;
@@ -10,7 +12,7 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ParkingCouponResultActivityTest extends ScreenTest {
+public class ParkingCouponResultActivityTest extends ServerTest {
 
     @Test
     public void successShowsTheParkCoupon() {

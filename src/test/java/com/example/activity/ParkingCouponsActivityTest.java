@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.example.Bean.CouponsQRCodeBean;
+import com.example.ServerTest;
 import com.example.net.RequestApi;
 import com.example.net.RetrofitManager;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ParkingCouponsActivityTest extends AdminScreens {
+public class ParkingCouponsActivityTest extends ServerTest {
 
     private ActivityController<ParkingCouponsActivity> controller;
 

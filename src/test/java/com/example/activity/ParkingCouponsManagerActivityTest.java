@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -15,7 +16,7 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ParkingCouponsManagerActivityTest extends AdminScreens {
+public class ParkingCouponsManagerActivityTest extends ServerTest {
 
     private ParkingCouponsManagerActivity open() {
         ParkingCouponsManagerActivity activity = Robolectric.buildActivity(ParkingCouponsManagerActivity.class,
@@ -27,7 +28,7 @@ public class ParkingCouponsManagerActivityTest extends AdminScreens {
     @Test
     public void listsTheParksCouponsByType() {
         ParkingCouponsManagerActivity activity = open();
-        assertEquals(2, count(activity, R.id.recyclerview));
+        assertEquals(2, rows(activity, R.id.recyclerview));
         View newest = row(activity, R.id.recyclerview, 0);
         assertEquals("免费60分钟停车优惠券", text(newest, R.id.tv_name));
         assertEquals("领取有效期 2024-01-01 至 2030-12-31", text(newest, R.id.tv_time));
@@ -44,10 +45,10 @@ public class ParkingCouponsManagerActivityTest extends AdminScreens {
             server.table("parkCoupons").add(coupon);
         }
         ParkingCouponsManagerActivity activity = open();
-        assertEquals(10, count(activity, R.id.recyclerview));
+        assertEquals(10, rows(activity, R.id.recyclerview));
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayouts)).autoLoadMore();
         settle();
-        assertEquals(11, count(activity, R.id.recyclerview));
+        assertEquals(11, rows(activity, R.id.recyclerview));
 
         click(activity, R.id.tv_add);
         Intent add = shadowOf(activity).getNextStartedActivity();
@@ -57,7 +58,7 @@ public class ParkingCouponsManagerActivityTest extends AdminScreens {
         server.table("parkCoupons").add(server.first("parkCoupons", "qrCodeNumber", "PC101").clone());
         shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
         settle();
-        assertEquals(10, count(activity, R.id.recyclerview));
+        assertEquals(10, rows(activity, R.id.recyclerview));
         assertEquals("免费60分钟停车优惠券", text(row(activity, R.id.recyclerview, 0), R.id.tv_name));
     }
 }

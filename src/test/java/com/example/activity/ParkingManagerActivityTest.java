@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ParkingManagerActivityTest extends AdminScreens {
+public class ParkingManagerActivityTest extends ServerTest {
 
     private ParkingManagerActivity open() {
         ParkingManagerActivity activity = Robolectric.buildActivity(ParkingManagerActivity.class).setup().get();

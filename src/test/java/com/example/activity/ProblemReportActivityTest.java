@@ -3,6 +3,8 @@ package com.example.activity;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -12,7 +14,7 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ProblemReportActivityTest extends ScreenTest {
+public class ProblemReportActivityTest extends ServerTest {
 
     private ProblemReportActivity open() {
         Intent intent = new Intent().putExtra("parkId", "P001").putExtra("parkName", "西湖文化广场停车场");

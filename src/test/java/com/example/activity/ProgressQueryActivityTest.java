@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -14,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ProgressQueryActivityTest extends ScreenTest {
+public class ProgressQueryActivityTest extends ServerTest {
 
     /** Row i: progress, type, severity, manager, phone, update time. */
     private static String ticket(Activity activity, int i) {

@@ -9,14 +9,11 @@ import com.paysdk.PayClient;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
 
 import static android.app.Activity.RESULT_OK;
-import static com.example.activity.CouponRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -34,15 +31,14 @@ public class PurchaseInformationActivityTest extends ServerTest {
 
     /** Opened as a shop's coupon list opens it (shopId null: as the user's coupon screen does). */
     private PurchaseInformationActivity buy(String shopId, String number) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PurchaseInformationActivity.class)
-                .putExtra("couponId", "SC2").putExtra("price", "3").putExtra("name", "停车时长券");
+        Intent intent = new Intent().putExtra("couponId", "SC2").putExtra("price", "3").putExtra("name", "停车时长券");
         if (shopId != null) {
             intent.putExtra("shopId", shopId);
         }
-        PurchaseInformationActivity a = Robolectric.buildActivity(PurchaseInformationActivity.class, intent).setup().get();
+        PurchaseInformationActivity a = open(PurchaseInformationActivity.class, intent);
         ((EditText) a.findViewById(R.id.edt_num)).setText(number);
-        a.findViewById(R.id.layout_b).performClick();
-        a.findViewById(R.id.tv_pay).performClick();
+        click(a, R.id.layout_b);
+        click(a, R.id.tv_pay);
         settle();
         return a;
     }
@@ -55,8 +51,8 @@ public class PurchaseInformationActivityTest extends ServerTest {
     public void paidCouponsGoToTheShop() {
         PayClient.answer = (channel, orderNo, amount) -> PayClient.ALIPAY.equals(channel) && "12".equals(amount);
         PurchaseInformationActivity a = buy("S001", "4");
-        assertEquals("停车时长券", text(a.getWindow().getDecorView(), R.id.tv_name));
-        assertEquals("3", text(a.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("停车时长券", text(a, R.id.tv_name));
+        assertEquals("3", text(a, R.id.tv_price));
         assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
         assertEquals(RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());

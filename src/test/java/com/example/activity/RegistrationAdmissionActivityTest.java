@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class RegistrationAdmissionActivityTest extends ScreenTest {
+public class RegistrationAdmissionActivityTest extends ServerTest {
 
     private RegistrationAdmissionActivity activity;
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.example.ServerTest;
 import com.example.utils.DateUtils;
 
 import org.junit.Before;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class RemoteStartActivityTest extends ScreenTest {
+public class RemoteStartActivityTest extends ServerTest {
 
     private RemoteStartActivity activity;
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.ServerTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ReportInfoActivityTest extends ScreenTest {
+public class ReportInfoActivityTest extends ServerTest {
 
     private ReportInfoActivity activity;
 

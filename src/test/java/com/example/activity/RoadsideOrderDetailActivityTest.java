@@ -3,7 +3,6 @@ package com.example.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.ServerTest;
 
@@ -21,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h2000dp")
 public class RoadsideOrderDetailActivityTest extends ServerTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void usagesLoadAndAnUnpaidOneOpensTheCashierDesk() {

@@ -2,6 +2,8 @@ package com.example.activity;
 
 import android.content.Intent;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 
 import cn.yibo.com.parking.R;
@@ -9,7 +11,7 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class ScanResultActivityTest extends ScreenTest {
+public class ScanResultActivityTest extends ServerTest {
 
     private ScanResultActivity open(String result) {
         return open(ScanResultActivity.class, new Intent().putExtra("RESULT", result));

@@ -3,6 +3,8 @@ package com.example.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.example.ServerTest;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -12,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SelectParkingCouponsActivityTest extends ScreenTest {
+public class SelectParkingCouponsActivityTest extends ServerTest {
 
     private SelectParkingCouponsActivity open() {
         return open(SelectParkingCouponsActivity.class, new Intent().putExtra("parkNumber", "P001"));

@@ -1,8 +1,8 @@
 package com.example.activity;
 
 import android.content.Intent;
-import android.widget.TextView;
 
+import com.example.ServerTest;
 import com.videogo.openapi.EZOpenSDK;
 
 import org.junit.Test;
@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SeriesNumSearchActivityTest extends CameraScreens {
+public class SeriesNumSearchActivityTest extends ServerTest {
 
     /** Opens the screen on a camera of the cloud (none when account is -1) and waits for the probe. */
     private SeriesNumSearchActivity open(String serial, boolean online, int account, String shown) {
@@ -27,10 +27,6 @@ public class SeriesNumSearchActivityTest extends CameraScreens {
         SeriesNumSearchActivity activity = Robolectric.buildActivity(SeriesNumSearchActivity.class, intent).setup().get();
         until(() -> shown.equals(text(activity, R.id.tv_state)) || shown.equals(text(activity, R.id.tv_confirm)));
         return activity;
-    }
-
-    private static String text(SeriesNumSearchActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -44,7 +44,7 @@ public class SmartClothingActivityTest extends ServerTest {
 
     private SmartClothingActivity open() {
         SmartClothingActivity activity = Robolectric.buildActivity(SmartClothingActivity.class).setup().get();
-        CoverHost.idle();
+        later(0);
         return activity;
     }
 
@@ -62,10 +62,10 @@ public class SmartClothingActivityTest extends ServerTest {
         assertEquals("121.5", user.getClothLng());
         assertEquals("88号", user.getStreetNum());
 
-        CoverHost.later(1000);
+        later(1000);
         byte[] first = host.written();
         assertArrayEquals(CoverHost.PWD_123456, first);
-        CoverHost.later(500);
+        later(500);
         assertNotSame(first, host.written());
         assertArrayEquals(CoverHost.PWD_123456, host.written());
 
@@ -95,7 +95,7 @@ public class SmartClothingActivityTest extends ServerTest {
         assertEquals(R.mipmap.car_alarm_yes, icon(activity.iv_alarm));
         Dialog alarm = ShadowDialog.getLatestDialog();
         assertTrue(alarm instanceof AlarmDialog);
-        CoverHost.click(alarm.findViewById(R.id.btn_ok));
+        click(alarm.findViewById(R.id.btn_ok));
         assertArrayEquals(new byte[]{55, 20, 1}, host.written());
         assertEquals(R.mipmap.car_alarm_no, icon(activity.iv_alarm));
 
@@ -119,40 +119,40 @@ public class SmartClothingActivityTest extends ServerTest {
         int[] ids = {R.id.iv_top, R.id.iv_buttom, R.id.iv_left, R.id.iv_right, R.id.iv_stop, R.id.iv_open, R.id.iv_cloth};
         int[] codes = {12, 13, 17, 18, 14, 15, 16};
         for (int i = 0; i < ids.length; i++) {
-            CoverHost.click(activity.findViewById(ids[i]));
+            click(activity.findViewById(ids[i]));
             assertArrayEquals("" + i, new byte[]{55, (byte) codes[i]}, host.written());
         }
-        CoverHost.click(activity.iv_alarm);
-        CoverHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        click(activity.iv_alarm);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertArrayEquals(new byte[]{55, 20, 1}, host.written());
     }
 
     @Test
     public void aFailedWriteToasts() {
         SmartClothingActivity activity = open();
-        CoverHost.click(activity.iv_top);
+        click(activity.iv_top);
         assertEquals("fail", ShadowToast.getTextOfLatestToast());
     }
 
     /** iv_connect: the covers found, the one tapped, its password. */
     private TextView pairWith(SmartClothingActivity activity, String mac, String pwd) {
-        CoverHost.click(activity.iv_connect);
+        click(activity.iv_connect);
         assertTrue(host.adapter.isDiscovering());
         Dialog dialog = ShadowDialog.getLatestDialog();
         found("AA:BB:CC:DD:EE:01", "车衣");
         found("AA:BB:CC:DD:EE:01", "车衣");
         found("AA:BB:CC:DD:EE:02", null);
         found(mac, "车衣2");
-        CoverHost.later(100);
+        later(100);
         RecyclerView list = dialog.findViewById(R.id.recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
         TextView status = list.getChildAt(1).findViewById(R.id.tv_status);
-        CoverHost.click(list.getChildAt(1));
+        click(list.getChildAt(1));
         host.connect(mac);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof InputPwdDialog);
         ((EditText) ask.findViewById(R.id.edt_car_no)).setText(pwd);
-        CoverHost.click(ask.findViewById(R.id.btn_ok));
+        click(ask.findViewById(R.id.btn_ok));
         return status;
     }
 
@@ -160,7 +160,7 @@ public class SmartClothingActivityTest extends ServerTest {
         BluetoothDevice device = host.adapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
         host.app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
-        CoverHost.idle();
+        later(0);
     }
 
     @Test
@@ -175,7 +175,7 @@ public class SmartClothingActivityTest extends ServerTest {
         assertEquals("123456", user.getClothPwd());
         assertEquals("31.2", user.getClothLat());
         assertEquals("88号", user.getStreetNum());
-        CoverHost.later(1000);
+        later(1000);
         assertArrayEquals(CoverHost.PWD_123456, host.written());
     }
 
@@ -196,14 +196,14 @@ public class SmartClothingActivityTest extends ServerTest {
         SmartClothingActivity activity = open();
         ShadowActivity shadow = shadowOf(activity);
 
-        CoverHost.click(activity.iv_search);
+        click(activity.iv_search);
         assertEquals("您尚未安装高德地图", ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=com.autonavi.minimap", shadow.getNextStartedActivity().getDataString());
 
         PackageInfo map = new PackageInfo();
         map.packageName = "com.autonavi.minimap";
         shadowOf(host.app.getPackageManager()).installPackage(map);
-        CoverHost.click(activity.iv_search);
+        click(activity.iv_search);
         Intent navi = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, navi.getAction());
         assertEquals("androidamap://navi?sourceApplication=&poiname=88号&lat=31.2&lon=121.5&dev=0", navi.getDataString());

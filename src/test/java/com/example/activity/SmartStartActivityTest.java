@@ -17,7 +17,7 @@ public class SmartStartActivityTest extends ServerTest {
     public void opensSmartClothingAfterOneSecond() {
         SmartStartActivity activity = Robolectric.buildActivity(SmartStartActivity.class).setup().get();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        CoverHost.later(1000);
+        later(1000);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SmartClothingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());

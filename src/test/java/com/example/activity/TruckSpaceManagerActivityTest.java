@@ -3,6 +3,7 @@ package com.example.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.example.ServerTest;
 import com.github.mikephil.charting.data.BarEntry;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import cn.yibo.com.parking.R;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TruckSpaceManagerActivityTest extends ScreenTest {
+public class TruckSpaceManagerActivityTest extends ServerTest {
 
     private TruckSpaceManagerActivity open(String parkId) {
         return open(TruckSpaceManagerActivity.class, new Intent().putExtra("parkId", parkId).putExtra("parkName", "西湖文化广场停车场"));

@@ -5,12 +5,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.View;
-import android.widget.TextView;
 
+import com.example.ServerTest;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.EZPlayer;
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class YSVideoActivityTest extends CameraScreens {
+public class YSVideoActivityTest extends ServerTest {
 
     private YSVideoActivity open() {
         YSVideoActivity activity = Robolectric.buildActivity(YSVideoActivity.class,
@@ -38,22 +37,19 @@ public class YSVideoActivityTest extends CameraScreens {
         return activity;
     }
 
-    private static ArrayList<String> rows(SwipeRecyclerView list) {
-        ArrayList<String> rows = new ArrayList<>();
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            rows.add(((TextView) row.findViewById(R.id.tv_name)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.tv_status)).getText());
+    private static ArrayList<String> cameras(YSVideoActivity activity) {
+        ArrayList<String> cameras = new ArrayList<>();
+        for (int i = 0; i < rows(activity, R.id.recyclerView); i++) {
+            View row = row(activity, R.id.recyclerView, i);
+            cameras.add(text(row, R.id.tv_name) + " " + text(row, R.id.tv_status));
         }
-        return rows;
+        return cameras;
     }
 
     @Test
     public void listsTheAccountsCamerasAndPlaysOne() {
         YSVideoActivity activity = open();
-        assertEquals("[入口摄像头 设备在线, 出口摄像头 设备离线]", rows(activity.recyclerview).toString());
+        assertEquals("[入口摄像头 设备在线, 出口摄像头 设备离线]", cameras(activity).toString());
 
         activity.recyclerview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -71,20 +67,20 @@ public class YSVideoActivityTest extends CameraScreens {
             EZOpenSDK.Devices.register("D100000" + (i < 10 ? "0" : "") + i, "CODE" + i, "摄像头" + i, true, EZOpenSDK.Devices.THIS_ACCOUNT, 1);
         }
         YSVideoActivity activity = open();
-        assertEquals(10, rows(activity.recyclerview).size());
+        assertEquals(10, cameras(activity).size());
         activity.refreshLayout.autoLoadMore();
         until(() -> activity.recyclerview.getAdapter().getItemCount() != 10);
-        assertEquals(13, rows(activity.recyclerview).size());
-        assertEquals("入口摄像头 设备在线", rows(activity.recyclerview).get(0));
+        assertEquals(13, cameras(activity).size());
+        assertEquals("入口摄像头 设备在线", cameras(activity).get(0));
         activity.refreshLayout.autoLoadMore();
         until(() -> ClassicsFooter.PULL.equals(activity.classicsFooter.getText().toString()));
-        assertEquals(13, rows(activity.recyclerview).size());
+        assertEquals(13, cameras(activity).size());
     }
 
     @Test
     public void deleteAsksThenRemovesTheCamera() {
         YSVideoActivity activity = open();
-        rows(activity.recyclerview);
+        cameras(activity);
         activity.recyclerview.smoothOpenRightMenu(0);
         View row = activity.recyclerview.findViewHolderForAdapterPosition(0).itemView;
         ArrayList<View> found = new ArrayList<>();
@@ -97,7 +93,7 @@ public class YSVideoActivityTest extends CameraScreens {
         assertTrue(ShadowToast.showedToast("删除成功"));
         assertEquals("P001", server.received("ParkAdmin/RemoveYingShiVideo").get(0).str("parkId"));
         assertNull(server.first("parkCameras", "deviceSerial", "D10000001"));
-        assertEquals("[出口摄像头 设备离线]", rows(activity.recyclerview).toString());
+        assertEquals("[出口摄像头 设备离线]", cameras(activity).toString());
         assertNull(EZOpenSDK.getInstance().probeDeviceInfo("D10000001", null).getBaseException());
     }
 
