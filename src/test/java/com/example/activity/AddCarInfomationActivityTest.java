@@ -1,6 +1,7 @@
 package com.example.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -9,7 +10,6 @@ import com.example.ServerTest;
 import com.example.utils.DateUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
@@ -31,8 +31,7 @@ public class AddCarInfomationActivityTest extends ServerTest {
 
     @Test
     public void addsACarToTheAdminsPark() {
-        AddCarInfomationActivity activity = Robolectric.buildActivity(AddCarInfomationActivity.class).setup().get();
-        settle();
+        AddCarInfomationActivity activity = open(AddCarInfomationActivity.class, new Intent());
         assertEquals("西湖文化广场停车场", text(activity, R.id.tv_park_no));
         choose(activity, 1, 2, "浙A10101");
         pickDate(activity, R.id.tv_date_start, 2025, 0, 1);
@@ -49,8 +48,7 @@ public class AddCarInfomationActivityTest extends ServerTest {
 
     @Test
     public void checksTheFormInOrder() {
-        AddCarInfomationActivity activity = Robolectric.buildActivity(AddCarInfomationActivity.class).setup().get();
-        settle();
+        AddCarInfomationActivity activity = open(AddCarInfomationActivity.class, new Intent());
         String[] toasts = {"请输入车牌号码", "请输入有效期", "请输入有效期", "请选择车组类型", "请选择车辆类型"};
         for (int step = 0; step < toasts.length; step++) {
             click(activity, R.id.tv_confirm);
@@ -68,12 +66,9 @@ public class AddCarInfomationActivityTest extends ServerTest {
 
     @Test
     public void editsTheChosenCar() {
-        CarManagerActivity list = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
-        settle();
+        CarManagerActivity list = open(CarManagerActivity.class, new Intent());
         click(row(list, R.id.recyclerview, 0).findViewById(R.id.tv_edit));
-        EditCarInfomationActivity activity = Robolectric.buildActivity(EditCarInfomationActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        settle();
+        EditCarInfomationActivity activity = open(EditCarInfomationActivity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("浙A55555", text(activity, R.id.edt_car_no));
         assertEquals("2030年12月31日", text(activity, R.id.tv_date_end));
         assertEquals(DateUtils.getCurrentTime(), text(activity, R.id.tv_date_start));

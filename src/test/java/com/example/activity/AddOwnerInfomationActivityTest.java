@@ -23,10 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddOwnerInfomationActivityTest extends ServerTest {
 
     private AddOwnerInfomationActivity open() {
-        AddOwnerInfomationActivity activity = Robolectric.buildActivity(AddOwnerInfomationActivity.class,
-                new Intent().putExtra("parkId", "P001")).setup().get();
-        settle();
-        return activity;
+        return open(AddOwnerInfomationActivity.class, new Intent().putExtra("parkId", "P001"));
     }
 
     private void type(Activity activity, int id, String text) {

@@ -32,12 +32,9 @@ public class AnnouncementActivityTest extends ServerTest {
     }
 
     @Test
-    public void showsOneArticleWithItsImages() throws InterruptedException {
+    public void showsOneArticleWithItsImages() {
         ActicalDetailActivity activity = open(ActicalDetailActivity.class, new Intent().putExtra("id", "5"));
-        for (int i = 0; i < 500 && text(activity, R.id.tv_content).isEmpty(); i++) {
-            Thread.sleep(10);
-            settle();
-        }
+        until(() -> !text(activity, R.id.tv_content).isEmpty());
         assertEquals("扫码领券，停车更省钱", text(activity, R.id.tv_title));
         assertEquals("运营中心", text(activity, R.id.tv_author));
         assertTrue(text(activity, R.id.tv_content).startsWith("到店扫码即可领取停车券。"));

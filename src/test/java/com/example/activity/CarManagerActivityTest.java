@@ -7,7 +7,6 @@ import android.view.View;
 import com.example.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
@@ -18,9 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CarManagerActivityTest extends ServerTest {
 
     private CarManagerActivity open() {
-        CarManagerActivity activity = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
-        settle();
-        return activity;
+        return open(CarManagerActivity.class, new Intent());
     }
 
     @Test

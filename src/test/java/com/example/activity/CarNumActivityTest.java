@@ -25,7 +25,7 @@ public class CarNumActivityTest extends ServerTest {
 
     private void confirm(CarNumActivity activity, String plate) {
         typePlate(activity, plate);
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         settle();
     }
 
@@ -33,7 +33,7 @@ public class CarNumActivityTest extends ServerTest {
     public void meSavesATypedNewEnergyPlate() {
         CarNumActivity activity = start("me", null);
         assertEquals("浙AD6688", text(row(activity, R.id.recyclerview, 1), R.id.tv_placeno));
-        click(activity.findViewById(R.id.check_box));
+        click(activity, R.id.check_box);
         confirm(activity, "浙BD12345");
         assertEquals("绑定车牌成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
@@ -44,14 +44,14 @@ public class CarNumActivityTest extends ServerTest {
     @Test
     public void platesAreCheckedBeforeSaving() {
         CarNumActivity activity = start("me", null);
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         assertEquals("请输入车牌号", ShadowToast.getTextOfLatestToast());
         confirm(activity, "浙1B234");
         assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
         confirm(activity, "5");
         assertEquals("无效车牌,请重新输入", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("User/CreateCar").isEmpty());
-        click(activity.findViewById(R.id.tv_hiddle));
+        click(activity, R.id.tv_hiddle);
         assertEquals("显示键盘", text(activity, R.id.tv_hiddle));
     }
 

@@ -83,13 +83,13 @@ public class CarReportActivityTest extends ServerTest {
     public void weekAndMonthTabsAskTheirRanges() {
         CarReportActivity activity = open("P001");
 
-        click(activity.findViewById(R.id.layout_b));
+        click(activity, R.id.layout_b);
         load(activity);
         assertEquals(today(), sent(1).getString("endDate"));
         assertEquals(View.VISIBLE, activity.recyclerview2.getVisibility());
         assertTrue(activity.findViewById(R.id.layout_b).isSelected());
 
-        click(activity.findViewById(R.id.layout_c));
+        click(activity, R.id.layout_c);
         load(activity);
         assertEquals(today().substring(0, 8) + "01", sent(2).getString("startDate"));
         assertEquals(View.VISIBLE, activity.recyclerview3.getVisibility());
@@ -104,7 +104,7 @@ public class CarReportActivityTest extends ServerTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(saturday - SystemClock.uptimeMillis()));
         CarReportActivity activity = open("P001");
 
-        click(activity.findViewById(R.id.layout_b));
+        click(activity, R.id.layout_b);
         settle();
 
         assertEquals("2024-02-26 2024-03-02", sent(1).getString("startDate") + " " + sent(1).getString("endDate"));
@@ -114,12 +114,12 @@ public class CarReportActivityTest extends ServerTest {
     public void handOverOpensItsPage() {
         CarReportActivity activity = open("P001");
 
-        click(activity.findViewById(R.id.tv_hand_over));
+        click(activity, R.id.tv_hand_over);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShiftingOfDutyActivity.class.getName(), next.getComponent().getClassName());
         ShiftingOfDutyActivity page = Robolectric.buildActivity(ShiftingOfDutyActivity.class, next).setup().get();
-        click(page.findViewById(R.id.back_view));
+        click(page, R.id.back_view);
         assertTrue(page.isFinishing());
     }
 

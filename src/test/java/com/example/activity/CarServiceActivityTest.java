@@ -3,7 +3,6 @@ package com.example.activity;
 import com.example.ServerTest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,8 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CarServiceActivityTest extends ServerTest {
 
     private Intent tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(activity, id);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -38,7 +36,7 @@ public class CarServiceActivityTest extends ServerTest {
     @Test
     public void customerServiceDialsTheShownNumber() {
         CustomerServiceActivity activity = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
-        String phone = ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString();
+        String phone = text(activity, R.id.tv_phone);
         Intent dial = tap(activity, R.id.tv_phone);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + phone, dial.getDataString());

@@ -29,7 +29,7 @@ public class CashPaymentActivityTest extends ServerTest {
         click(cell);
         assertTrue(cell.isSelected());
 
-        click(activity.findViewById(R.id.tv_car_no));
+        click(activity, R.id.tv_car_no);
         ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(InputCarNoActivity.class.getName(), input.intent.getComponent().getClassName());
         assertEquals(0x4b, input.requestCode);

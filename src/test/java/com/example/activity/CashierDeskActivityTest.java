@@ -49,10 +49,10 @@ public class CashierDeskActivityTest extends ServerTest {
         assertTrue(text(activity, R.id.tv_order_no).startsWith("O1001_"));
         assertEquals("15", text(activity, R.id.tv_price));
         assertEquals("浙A12345", text(activity, R.id.tv_carno));
-        click(activity.findViewById(R.id.layout_b));
+        click(activity, R.id.layout_b);
         assertTrue(activity.findViewById(R.id.iv_alipay).isSelected());
         assertFalse(activity.findViewById(R.id.iv_wechat).isSelected());
-        click(activity.findViewById(R.id.tv_pay));
+        click(activity, R.id.tv_pay);
         load(activity);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertEquals("15", server.first("payOrders", "orderID", "O1001").getString("amount"));
@@ -66,7 +66,7 @@ public class CashierDeskActivityTest extends ServerTest {
     public void aPaidOrderWithACouponCompletes() {
         PayClient.answer = (channel, orderNo, amount) -> true;
         CashierDeskActivity activity = fromOrder("1");
-        click(activity.findViewById(R.id.tv_pay));
+        click(activity, R.id.tv_pay);
         load(activity);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -87,7 +87,7 @@ public class CashierDeskActivityTest extends ServerTest {
     @Test
     public void anUnusableCouponIsRefused() {
         CashierDeskActivity activity = fromOrder("3");
-        click(activity.findViewById(R.id.tv_pay));
+        click(activity, R.id.tv_pay);
         load(activity);
         assertEquals("优惠券不可用", ShadowToast.getTextOfLatestToast());
         assertTrue(server.table("payOrders").isEmpty());
@@ -101,7 +101,7 @@ public class CashierDeskActivityTest extends ServerTest {
         CashierDeskActivity activity = open(CashierDeskActivity.class, shadowOf(roadside).getNextStartedActivity());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_car).getVisibility());
         assertEquals("6.0", text(activity, R.id.tv_price));
-        click(activity.findViewById(R.id.tv_pay));
+        click(activity, R.id.tv_pay);
         load(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("6", server.first("payOrders", "orderID", "R002").getString("amount"));

@@ -18,7 +18,7 @@ public class ChangeNickNameActivityTest extends ServerTest {
     public void savesTheNickName() {
         ChangeNickNameActivity activity = Robolectric.buildActivity(ChangeNickNameActivity.class).setup().get();
         activity.edt_nickname.setText("小张");
-        activity.findViewById(R.id.tv_commit).performClick();
+        click(activity, R.id.tv_commit);
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("小张", server.first("users", "userId", "1001").getString("nickName"));

@@ -1,7 +1,5 @@
 package com.example.activity;
 
-import android.view.View;
-
 import com.example.ServerTest;
 
 import org.junit.Test;
@@ -21,8 +19,7 @@ public class ChangePasswordActivityTest extends ServerTest {
         activity.edt_phone.setText(phone);
         activity.edt_password_new.setText(password);
         activity.edt_password_again.setText(again);
-        View confirm = activity.findViewById(R.id.tv_confirm);
-        confirm.performClick();
+        click(activity, R.id.tv_confirm);
         settle();
         return activity;
     }

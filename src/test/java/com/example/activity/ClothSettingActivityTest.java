@@ -41,7 +41,7 @@ public class ClothSettingActivityTest extends ServerTest {
     @Test
     public void changingThePasswordWritesAndSavesIt() {
         host.connect(CoverHost.MAC);
-        click(activity.findViewById(R.id.layout_a));
+        click(activity, R.id.layout_a);
         Dialog ask = ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.edt_car_no)).setText("654321");
         click(ask.findViewById(R.id.btn_ok));

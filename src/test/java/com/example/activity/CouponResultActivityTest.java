@@ -32,7 +32,7 @@ public class CouponResultActivityTest extends ServerTest {
         assertEquals("请重新扫码", text(activity, R.id.tv_result));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_b).getVisibility());
         assertTrue(server.received("ShopCoupon/GetShopCoupon").isEmpty());
-        click(activity.findViewById(R.id.back_view));
+        click(activity, R.id.back_view);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainNewActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());

@@ -40,7 +40,7 @@ public class ESConnectActivityTest extends ServerTest {
     @Test
     public void theWifiOfThePhoneIsOffered() {
         ESNextActivity next = Robolectric.buildActivity(ESNextActivity.class, camera()).setup().get();
-        click(next.findViewById(R.id.tv_confirm));
+        click(next, R.id.tv_confirm);
         Intent intent = shadowOf(next).getNextStartedActivity();
         assertCamera(intent, ESWifeActivity.class);
 
@@ -52,7 +52,7 @@ public class ESConnectActivityTest extends ServerTest {
         ESWifeActivity wife = Robolectric.buildActivity(ESWifeActivity.class, intent).setup().get();
         assertEquals("Park-WiFi", text(wife, R.id.edt_name));
         ((EditText) wife.findViewById(R.id.edt_pwd)).setText("12345678");
-        click(wife.findViewById(R.id.tv_confirm));
+        click(wife, R.id.tv_confirm);
         intent = shadowOf(wife).getNextStartedActivity();
         assertCamera(intent, ESConnectActivity.class);
         assertEquals("Park-WiFi", intent.getStringExtra("wifiName"));
@@ -64,7 +64,7 @@ public class ESConnectActivityTest extends ServerTest {
         EZOpenSDK.Devices.register("D30000001", "STUVWX", "C6CN", false, EZOpenSDK.Devices.NO_ACCOUNT, 1);
         ESConnectActivity connect = Robolectric.buildActivity(ESConnectActivity.class,
                 camera().putExtra("wifiName", "Park-WiFi").putExtra("wifiPWD", "12345678")).setup().get();
-        click(connect.findViewById(R.id.tv_confirm));
+        click(connect, R.id.tv_confirm);
         Intent intent = shadowOf(connect).getNextStartedActivity();
         assertCamera(intent, ESSuccessActivity.class);
 
@@ -84,7 +84,7 @@ public class ESConnectActivityTest extends ServerTest {
     public void aWrongVerifyCodeStaysOnTheScreen() {
         EZOpenSDK.Devices.register("D30000001", "OTHER1", "C6CN", false, EZOpenSDK.Devices.NO_ACCOUNT, 1);
         ESConnectActivity connect = Robolectric.buildActivity(ESConnectActivity.class, camera()).setup().get();
-        click(connect.findViewById(R.id.tv_confirm));
+        click(connect, R.id.tv_confirm);
         assertNull(shadowOf(connect).getNextStartedActivity());
         assertEquals(120023, EZOpenSDK.getInstance().probeDeviceInfo("D30000001", null).getBaseException().getErrorCode());
     }

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
@@ -21,14 +20,9 @@ public class EditOwnerInfomationActivityTest extends ServerTest {
 
     /** The edit form as the owner list opens it for its first row. */
     private EditOwnerInfomationActivity open() {
-        CarOwnerManagerActivity list = Robolectric.buildActivity(CarOwnerManagerActivity.class,
-                new Intent().putExtra("parkId", "P001")).setup().get();
-        settle();
+        CarOwnerManagerActivity list = open(CarOwnerManagerActivity.class, new Intent().putExtra("parkId", "P001"));
         click(row(list, R.id.recyclerview, 0).findViewById(R.id.tv_edit));
-        Intent intent = shadowOf(list).getNextStartedActivity();
-        EditOwnerInfomationActivity activity = Robolectric.buildActivity(EditOwnerInfomationActivity.class, intent).setup().get();
-        settle();
-        return activity;
+        return open(EditOwnerInfomationActivity.class, shadowOf(list).getNextStartedActivity());
     }
 
     @Test

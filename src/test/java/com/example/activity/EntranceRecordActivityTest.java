@@ -7,7 +7,6 @@ import android.view.View;
 import com.example.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,9 +20,7 @@ import static org.junit.Assert.assertEquals;
 public class EntranceRecordActivityTest extends ServerTest {
 
     private <T extends Activity> T open(Class<T> screen, String parkId) {
-        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("parkId", parkId)).setup().get();
-        settle();
-        return activity;
+        return open(screen, new Intent().putExtra("parkId", parkId));
     }
 
     private String time(String orderId, String field) {

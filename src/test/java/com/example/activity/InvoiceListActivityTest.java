@@ -1,7 +1,7 @@
 package com.example.activity;
 
+import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.ServerTest;
 
@@ -15,31 +15,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InvoiceListActivityTest extends ServerTest {
 
-    private void tap(View view) {
-        view.performClick();
-        settle();
-    }
-
     private InvoiceListActivity open() {
-        InvoiceListActivity activity = Robolectric.buildActivity(InvoiceListActivity.class).setup().get();
-        settle();
-        return activity;
+        return open(InvoiceListActivity.class, new Intent());
     }
 
     @Test
     public void loadsTheParkingsNotYetInvoicedAndCountsTheChosen() {
         InvoiceListActivity activity = open();
         assertEquals(3, activity.dataNo.size());
-        TextView time = activity.recyclerview1.getChildAt(0).findViewById(R.id.tv_time);
-        assertEquals("2小时15分钟", time.getText().toString());
+        assertEquals("2小时15分钟", text(activity.recyclerview1.getChildAt(0), R.id.tv_time));
         assertEquals(View.GONE, activity.tv_no_data.getVisibility());
-        tap(activity.checkbox1);
+        click(activity.checkbox1);
         assertEquals("3", activity.tv_num.getText().toString());
-        tap(activity.recyclerview1.getChildAt(0).findViewById(com.winterpei.R.id.list_item));
+        click(activity.recyclerview1.getChildAt(0).findViewById(com.winterpei.R.id.list_item));
         assertEquals("2", activity.tv_num.getText().toString());
-        tap(activity.checkbox2);
+        click(activity.checkbox2);
         assertEquals("0", activity.tv_num.getText().toString());
-        tap(activity.recyclerview1.getChildAt(1).findViewById(com.winterpei.R.id.list_item));
+        click(activity.recyclerview1.getChildAt(1).findViewById(com.winterpei.R.id.list_item));
         assertEquals("1", activity.tv_num.getText().toString());
     }
 
@@ -65,23 +57,22 @@ public class InvoiceListActivityTest extends ServerTest {
     @Test
     public void historyListsTheInvoicesMade() {
         InvoiceListActivity list = open();
-        tap(list.findViewById(R.id.tv_history));
+        click(list, R.id.tv_history);
         assertEquals(InvoiceHistoryActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        InvoiceHistoryActivity activity = Robolectric.buildActivity(InvoiceHistoryActivity.class).setup().get();
-        settle();
+        InvoiceHistoryActivity activity = open(InvoiceHistoryActivity.class, new Intent());
         View row = activity.recyclerview.getChildAt(0);
-        assertEquals("张三", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("2026-10-16 10:20:00", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("张三", text(row, R.id.tv_title));
+        assertEquals("2026-10-16 10:20:00", text(row, R.id.tv_date));
         assertEquals(View.GONE, activity.tv_no_data.getVisibility());
     }
 
     @Test
     public void confirmOpensTheApplyPage() {
         InvoiceListActivity list = open();
-        tap(list.findViewById(R.id.tv_confirm));
+        click(list, R.id.tv_confirm);
         assertEquals(InvoiceApplyActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         InvoiceApplyActivity activity = Robolectric.buildActivity(InvoiceApplyActivity.class).setup().get();
-        activity.findViewById(R.id.back_view).performClick();
+        click(activity, R.id.back_view);
         assertEquals(true, activity.isFinishing());
     }
 }

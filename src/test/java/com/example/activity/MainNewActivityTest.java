@@ -43,9 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainNewActivityTest extends ServerTest {
 
     private MainNewActivity open() {
-        MainNewActivity activity = Robolectric.buildActivity(MainNewActivity.class).setup().get();
-        settle();
-        return activity;
+        return open(MainNewActivity.class, new Intent());
     }
 
     private Intent scanned(MainNewActivity home, String content) {

@@ -1,13 +1,12 @@
 package com.example.activity;
 
-import android.view.View;
+import android.content.Intent;
 
 import com.example.ServerTest;
 import com.paysdk.PayClient;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
@@ -24,19 +23,13 @@ public class MonthCardDetailActivityTest extends ServerTest {
         PayClient.answer = unpaid;
     }
 
-    private void tap(View view) {
-        view.performClick();
-        settle();
-    }
-
     private MonthCardDetailActivity open() {
-        MonthCardDetailActivity activity = Robolectric.buildActivity(MonthCardDetailActivity.class).setup().get();
-        settle();
-        return activity;
+        return open(MonthCardDetailActivity.class, new Intent());
     }
 
     private void pick(MonthCardDetailActivity activity, int row) {
-        tap(activity.recyclerview.getChildAt(row).findViewById(R.id.layout_click));
+        click(activity.recyclerview.getChildAt(row).findViewById(R.id.layout_click));
+        settle();
     }
 
     @Test
@@ -46,10 +39,11 @@ public class MonthCardDetailActivityTest extends ServerTest {
         assertEquals("西湖文化广场停车场", activity.tv_parking_name.getText().toString());
         assertEquals("浙A12345", activity.tv_car_no.getText().toString());
         assertEquals("有效期至 2027-03-31", activity.tv_date.getText().toString());
-        assertEquals(3, activity.recyclerview.getAdapter().getItemCount());
+        assertEquals(3, rows(activity, R.id.recyclerview));
         pick(activity, 0);
         assertEquals("续费后有效期至 2027-04-30", activity.tv_postpone.getText().toString());
-        tap(activity.findViewById(R.id.tv_pay));
+        click(activity, R.id.tv_pay);
+        settle();
         assertEquals("续费成功", ShadowToast.getTextOfLatestToast());
         assertEquals("有效期至 2027-04-30", activity.tv_date.getText().toString());
         assertEquals("2027-04-30", server.first("monthCards", "id", "1").getString("endTime"));
@@ -59,12 +53,13 @@ public class MonthCardDetailActivityTest extends ServerTest {
     @Test
     public void unpaidRenewalStaysAnUnpaidOrder() {
         MonthCardDetailActivity activity = open();
-        tap(activity.findViewById(R.id.tv_pay));
+        click(activity, R.id.tv_pay);
         assertEquals("请选择续费时长", ShadowToast.getTextOfLatestToast());
         pick(activity, 1);
         assertEquals("续费后有效期至 2027-06-30", activity.tv_postpone.getText().toString());
-        tap(activity.findViewById(R.id.layout_b));
-        tap(activity.findViewById(R.id.tv_pay));
+        click(activity, R.id.layout_b);
+        click(activity, R.id.tv_pay);
+        settle();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertEquals("alipay", server.received("Order/CreateMonthlyOrder").get(0).body.getString("payType"));
         assertFalse(server.first("monthOrders", "id", 3).getBooleanValue("isPay"));

@@ -1,12 +1,11 @@
 package com.example.activity;
 
-import android.widget.TextView;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.yibo.com.parking.R;
 
@@ -15,14 +14,13 @@ import static org.junit.Assert.assertEquals;
 public class MonthCardRecordActivityTest extends ServerTest {
 
     private String text(MonthCardRecordActivity activity, int row, int id) {
-        return ((TextView) activity.recyclerview.getChildAt(row).findViewById(id)).getText().toString();
+        return text(activity.recyclerview.getChildAt(row), id);
     }
 
     @Test
     public void listsPaidAndUnpaidOrdersNewestFirst() {
-        MonthCardRecordActivity activity = Robolectric.buildActivity(MonthCardRecordActivity.class).setup().get();
-        settle();
-        assertEquals(2, activity.recyclerview.getAdapter().getItemCount());
+        MonthCardRecordActivity activity = open(MonthCardRecordActivity.class, new Intent());
+        assertEquals(2, rows(activity, R.id.recyclerview));
         assertEquals("未支付", text(activity, 0, R.id.tv_status));
         assertEquals("1个月", text(activity, 0, R.id.tv_month));
         assertEquals("2026-12-01 18:30:00", text(activity, 0, R.id.tv_date));
@@ -38,20 +36,18 @@ public class MonthCardRecordActivityTest extends ServerTest {
             order.put("id", 3 + i);
             server.table("monthOrders").add(order);
         }
-        MonthCardRecordActivity activity = Robolectric.buildActivity(MonthCardRecordActivity.class).setup().get();
-        settle();
-        assertEquals(10, activity.recyclerview.getAdapter().getItemCount());
+        MonthCardRecordActivity activity = open(MonthCardRecordActivity.class, new Intent());
+        assertEquals(10, rows(activity, R.id.recyclerview));
         activity.refreshLayout.autoLoadMore();
         settle();
-        assertEquals(12, activity.recyclerview.getAdapter().getItemCount());
+        assertEquals(12, rows(activity, R.id.recyclerview));
         assertEquals(2, server.received("Owner/QueryMonthlyOrder").get(1).body.getIntValue("pageIndex"));
     }
 
     @Test
     public void noOrdersShowTheEmptyText() {
         signIn("1002");
-        MonthCardRecordActivity activity = Robolectric.buildActivity(MonthCardRecordActivity.class).setup().get();
-        settle();
+        MonthCardRecordActivity activity = open(MonthCardRecordActivity.class, new Intent());
         assertEquals(android.view.View.VISIBLE, activity.tv_no_data.getVisibility());
     }
 }

@@ -33,12 +33,12 @@ public class MyCarActivityTest extends ServerTest {
     @Test
     public void addsAPlateThroughCarNum() {
         MyCarActivity activity = open(MyCarActivity.class, new Intent());
-        click(activity.findViewById(R.id.tv_add));
+        click(activity, R.id.tv_add);
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals("me", add.getStringExtra("type"));
         CarNumActivity carNum = open(CarNumActivity.class, add);
         typePlate(carNum, "浙E88888");
-        click(carNum.findViewById(R.id.tv_confirm));
+        click(carNum, R.id.tv_confirm);
         load(carNum);
         shadowOf(activity).receiveResult(add, Activity.RESULT_CANCELED, null);
         load(activity);

@@ -23,7 +23,7 @@ public class MyCouponsActivityTest extends ServerTest {
         assertEquals("现金券", text(row, R.id.tv_type));
         assertEquals("西湖文化广场停车场", text(row, R.id.tv_address));
         assertEquals("2026-01-01T00:00:00 至 2099-12-31T23:59:59", text(row, R.id.tv_date));
-        click(activity.findViewById(R.id.layout_b));
+        click(activity, R.id.layout_b);
         load(activity);
         assertEquals(View.GONE, activity.findViewById(R.id.recyclerview1).getVisibility());
         assertEquals(1, rows(activity, R.id.recyclerview2));

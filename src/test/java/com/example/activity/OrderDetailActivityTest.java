@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class OrderDetailActivityTest extends ServerTest {
 
@@ -16,7 +15,7 @@ public class OrderDetailActivityTest extends ServerTest {
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.tv_no_data.getVisibility());
         activity.refreshLayout.autoRefresh();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        later(0);
         assertEquals("刷新完成", activity.classicsHeader.getText().toString());
     }
 }

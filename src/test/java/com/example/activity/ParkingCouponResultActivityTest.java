@@ -27,7 +27,7 @@ public class ParkingCouponResultActivityTest extends ServerTest {
         ParkingCouponResultActivity activity = open(ParkingCouponResultActivity.class, new Intent().putExtra("RESULT", "FAILURE").putExtra("REASON", "优惠券已领完"));
         assertEquals("优惠券已领完", text(activity, R.id.tv_result));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_b).getVisibility());
-        click(activity.findViewById(R.id.back_view));
+        click(activity, R.id.back_view);
         assertEquals(MainNewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

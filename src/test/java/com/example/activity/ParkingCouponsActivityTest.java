@@ -2,7 +2,6 @@ package com.example.activity;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import com.example.Bean.CouponsQRCodeBean;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.List;
 
 import cn.yibo.com.parking.R;
@@ -49,7 +47,7 @@ public class ParkingCouponsActivityTest extends ServerTest {
         assertEquals("西湖文化广场停车场", text(activity, R.id.nice_spinner));
         int calls = server.received("Coupon/GetCouponUrl").size();
         click(activity, R.id.iv_refresh);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        later(500);
         settle();
         List<StubServer.Req> asked = server.received("Coupon/GetCouponUrl");
         assertTrue(asked.size() > calls);
@@ -77,10 +75,7 @@ public class ParkingCouponsActivityTest extends ServerTest {
     public void reloadsTheCodeEveryTenSecondsWhileShown() {
         // the first code is asked before the parks arrive; the timer asks again with the park
         ParkingCouponsActivity activity = open();
-        long end = System.currentTimeMillis() + 3000;
-        while (activity.findViewById(R.id.iv_qrcode).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            settle();
-        }
+        until(() -> activity.findViewById(R.id.iv_qrcode).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_qrcode).getVisibility());
         assertEquals("P001", server.received("Coupon/GetCouponUrl").get(1).str("parkId"));
     }

@@ -9,7 +9,6 @@ import com.example.ServerTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.yibo.com.parking.R;
 
@@ -19,10 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ParkingCouponsManagerActivityTest extends ServerTest {
 
     private ParkingCouponsManagerActivity open() {
-        ParkingCouponsManagerActivity activity = Robolectric.buildActivity(ParkingCouponsManagerActivity.class,
-                new Intent().putExtra("parkId", "P001").putExtra("parkName", "西湖文化广场停车场")).setup().get();
-        settle();
-        return activity;
+        return open(ParkingCouponsManagerActivity.class, new Intent().putExtra("parkId", "P001").putExtra("parkName", "西湖文化广场停车场"));
     }
 
     @Test

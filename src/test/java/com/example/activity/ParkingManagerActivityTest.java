@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,9 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ParkingManagerActivityTest extends ServerTest {
 
     private ParkingManagerActivity open() {
-        ParkingManagerActivity activity = Robolectric.buildActivity(ParkingManagerActivity.class).setup().get();
-        settle();
-        return activity;
+        return open(ParkingManagerActivity.class, new Intent());
     }
 
     private Intent opened(Activity activity, int id, Class<?> screen) {

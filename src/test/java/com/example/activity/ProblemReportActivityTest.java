@@ -25,7 +25,7 @@ public class ProblemReportActivityTest extends ServerTest {
     public void dialsTheServiceLine() {
         ProblemReportActivity activity = open();
 
-        click(activity.findViewById(R.id.layout_a));
+        click(activity, R.id.layout_a);
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.btn_ok));
 
@@ -39,11 +39,11 @@ public class ProblemReportActivityTest extends ServerTest {
     public void opensTheReportAndTheProgress() {
         ProblemReportActivity activity = open();
 
-        click(activity.findViewById(R.id.layout_b));
+        click(activity, R.id.layout_b);
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportInfoActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("P001 西湖文化广场停车场", report.getStringExtra("parkId") + " " + report.getStringExtra("parkName"));
-        click(activity.findViewById(R.id.layout_c));
+        click(activity, R.id.layout_c);
         Intent progress = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProgressQueryActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals("P001", progress.getStringExtra("parkId"));

@@ -83,13 +83,13 @@ public class ProgressQueryActivityTest extends ServerTest {
     public void commentNeedsWordsAndAScoreOfOneToFive() {
         ProgressDetailActivity activity = detail(2, 9002);
 
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         activity.edt_desc2.setText("很好");
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         assertEquals("请评分", ShadowToast.getTextOfLatestToast());
         activity.edt_score.setText("6");
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         settle();
         assertEquals("评分为1-5分", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());

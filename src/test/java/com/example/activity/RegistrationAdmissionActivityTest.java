@@ -37,7 +37,7 @@ public class RegistrationAdmissionActivityTest extends ServerTest {
     }
 
     private void typePlate(String plate) {
-        click(activity.findViewById(R.id.tv_car_no));
+        click(activity, R.id.tv_car_no);
         ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(InputCarNoActivity.class.getName(), input.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(input.intent, Activity.RESULT_OK, new Intent().putExtra("result", plate));
@@ -58,18 +58,18 @@ public class RegistrationAdmissionActivityTest extends ServerTest {
         assertEquals("西门入口", text(row(activity, R.id.recyclerview, 2), R.id.tv_aisle_name));
 
         typePlate("浙B55555");
-        click(activity.findViewById(R.id.tv_date));
+        click(activity, R.id.tv_date);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2026, 11, 17);
         click(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        click(activity.findViewById(R.id.tv_time));
+        click(activity, R.id.tv_time);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(8, 5);
         click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("浙B55555 2026年12月17日 08:05", activity.tv_car_no.getText() + " " + activity.tv_date.getText() + " " + activity.tv_time.getText());
         pickTypeAndChannel();
 
-        click(activity.findViewById(R.id.iv_photo));
+        click(activity, R.id.iv_photo);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowActivity.PermissionsRequest ask = shadowOf(activity).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ask.requestedPermissions);
@@ -88,12 +88,11 @@ public class RegistrationAdmissionActivityTest extends ServerTest {
         for (String path : server.files.keySet()) {
             pic = path.startsWith("parkImage/parkIn/") ? path : pic;
         }
-        for (long end = System.currentTimeMillis() + 5000; server.received(pic).isEmpty() && System.currentTimeMillis() < end; ) {
-            settle();
-        }
+        String shown = pic;
+        until(() -> !server.received(shown).isEmpty());
         assertEquals("the picture is shown from the server", 1, server.received(pic).size());
 
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         settle();
 
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -107,7 +106,7 @@ public class RegistrationAdmissionActivityTest extends ServerTest {
 
     @Test
     public void typeIsAskedFor() {
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
 
         assertEquals("请选择车辆类型", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.received("ParkAdmin/CreateParkCar").size());
@@ -116,12 +115,12 @@ public class RegistrationAdmissionActivityTest extends ServerTest {
     @Test
     public void entryNeedsPlateDateAndTime() {
         pickTypeAndChannel();
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         settle();
         assertEquals("车牌号不能为空", ShadowToast.getTextOfLatestToast());
 
         typePlate("浙B66666");
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         settle();
         assertEquals("请选择入场日期和时间", ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());

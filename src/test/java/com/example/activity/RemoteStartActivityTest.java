@@ -81,7 +81,7 @@ public class RemoteStartActivityTest extends ServerTest {
     }
 
     private void searchPlate(String plate) {
-        click(activity.findViewById(R.id.tv_input));
+        click(activity, R.id.tv_input);
         ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(InputCarNoActivity.class.getName(), input.intent.getComponent().getClassName());
         assertEquals("P001", input.intent.getStringExtra("parkId"));
@@ -109,7 +109,7 @@ public class RemoteStartActivityTest extends ServerTest {
 
     @Test
     public void videoOpensTheParksCameras() {
-        click(activity.findViewById(R.id.tv_video));
+        click(activity, R.id.tv_video);
 
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(YSVideoActivity.class.getName(), video.getComponent().getClassName());

@@ -118,7 +118,7 @@ public class ReportInfoActivityTest extends ServerTest {
         assertEquals(1, activity.imageList.size());
         assertEquals(2, rows(activity, R.id.recyclerview_image));
 
-        click(activity.findViewById(R.id.layout_add));
+        click(activity, R.id.layout_add);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/*", picker.getType());
         File doc = new File(activity.getCacheDir(), "故障说明.pdf");
@@ -153,7 +153,7 @@ public class ReportInfoActivityTest extends ServerTest {
         activity.spinner2.setSelection(4);
         settle();
         activity.edt_remark.setText("西门道闸无法抬杆");
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         settle();
 
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -170,16 +170,16 @@ public class ReportInfoActivityTest extends ServerTest {
 
     @Test
     public void requiredFieldsAreAskedFor() {
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
 
         activity.edt_remark.setText("缴费失败");
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         assertEquals("请选择故障类型", ShadowToast.getTextOfLatestToast());
 
         activity.spinner1.setSelection(1);
         settle();
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         assertEquals("请选择严重程度", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.received("Api/problem/add").size());
     }

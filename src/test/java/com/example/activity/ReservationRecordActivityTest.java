@@ -1,11 +1,10 @@
 package com.example.activity;
 
-import android.widget.TextView;
+import android.content.Intent;
 
 import com.example.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.yibo.com.parking.R;
 
@@ -15,12 +14,9 @@ public class ReservationRecordActivityTest extends ServerTest {
 
     @Test
     public void listsTheUsersParkingRecords() {
-        ReservationRecordActivity activity = Robolectric.buildActivity(ReservationRecordActivity.class).setup().get();
-        settle();
-        assertEquals(4, activity.recyclerview.getAdapter().getItemCount());
-        TextView address = activity.recyclerview.getChildAt(1).findViewById(R.id.tv_address);
-        TextView time = activity.recyclerview.getChildAt(1).findViewById(R.id.tv_time);
-        assertEquals("武林广场地下停车场", address.getText().toString());
-        assertEquals("2026-11-10 14:05:00", time.getText().toString());
+        ReservationRecordActivity activity = open(ReservationRecordActivity.class, new Intent());
+        assertEquals(4, rows(activity, R.id.recyclerview));
+        assertEquals("武林广场地下停车场", text(activity.recyclerview.getChildAt(1), R.id.tv_address));
+        assertEquals("2026-11-10 14:05:00", text(activity.recyclerview.getChildAt(1), R.id.tv_time));
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.example.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,8 +22,7 @@ public class RoadsideOrderDetailActivityTest extends ServerTest {
 
     @Test
     public void usagesLoadAndAnUnpaidOneOpensTheCashierDesk() {
-        RoadsideOrderDetailActivity activity = Robolectric.buildActivity(RoadsideOrderDetailActivity.class).setup().get();
-        settle();
+        RoadsideOrderDetailActivity activity = open(RoadsideOrderDetailActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         assertEquals(3, list.getChildCount());
         assertEquals("已停1小时35分钟", text(list.getChildAt(0), R.id.tv_hour));
@@ -32,7 +30,7 @@ public class RoadsideOrderDetailActivityTest extends ServerTest {
         View unpaid = list.getChildAt(1);
         assertEquals("未支付", text(unpaid, R.id.tv_status));
         assertEquals("2小时0分钟", text(unpaid, R.id.tv_hour));
-        unpaid.findViewById(R.id.tv_pay).performClick();
+        click(unpaid.findViewById(R.id.tv_pay));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CashierDeskActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("roadside", intent.getStringExtra("type"));
@@ -43,10 +41,9 @@ public class RoadsideOrderDetailActivityTest extends ServerTest {
 
     @Test
     public void nothingToPayStaysHere() {
-        RoadsideOrderDetailActivity activity = Robolectric.buildActivity(RoadsideOrderDetailActivity.class).setup().get();
-        settle();
+        RoadsideOrderDetailActivity activity = open(RoadsideOrderDetailActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        list.getChildAt(2).findViewById(R.id.tv_pay).performClick();
+        click(list.getChildAt(2).findViewById(R.id.tv_pay));
         assertEquals("当前费用为0,无需支付", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

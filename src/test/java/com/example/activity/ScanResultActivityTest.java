@@ -26,7 +26,7 @@ public class ScanResultActivityTest extends ServerTest {
         ScanResultActivity message = open("无效的二维码");
         assertEquals("扫码失败", text(message, R.id.tv_title));
         assertEquals("无效的二维码", text(message, R.id.tv_result));
-        click(message.findViewById(R.id.back_view));
+        click(message, R.id.back_view);
         assertTrue(message.isFinishing());
     }
 }

@@ -27,12 +27,12 @@ public class SelectParkingCouponsActivityTest extends ServerTest {
         assertEquals("3元", text(row(activity, R.id.recyclerview, 0), R.id.tv_value));
         assertEquals("60分钟", text(row(activity, R.id.recyclerview, 1), R.id.tv_value));
         assertEquals("2099-12-31 23:59:59", text(row(activity, R.id.recyclerview, 1), R.id.tv_date));
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         assertEquals("请选择优惠券", ShadowToast.getTextOfLatestToast());
         click(row(activity, R.id.recyclerview, 0).findViewById(R.id.layout_click));
         click(row(activity, R.id.recyclerview, 1).findViewById(R.id.layout_click));
         assertFalse(row(activity, R.id.recyclerview, 0).findViewById(R.id.layout_click).isSelected());
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("2", shadowOf(activity).getResultIntent().getStringExtra("code"));
         assertEquals("时长券", shadowOf(activity).getResultIntent().getStringExtra("name"));

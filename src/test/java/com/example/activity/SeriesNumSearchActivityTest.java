@@ -33,7 +33,7 @@ public class SeriesNumSearchActivityTest extends ServerTest {
     public void addsAnOnlineCameraToThePark() {
         SeriesNumSearchActivity activity = open("D20000001", true, EZOpenSDK.Devices.NO_ACCOUNT, "添加");
         assertEquals("D20000001", text(activity, R.id.tv_no));
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
 
         until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -47,7 +47,7 @@ public class SeriesNumSearchActivityTest extends ServerTest {
     @Test
     public void anOfflineCameraGoesToWifiSetup() {
         SeriesNumSearchActivity activity = open("D20000002", false, EZOpenSDK.Devices.NO_ACCOUNT, "设备不在线，未被用户添加");
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ESNextActivity.class.getName(), next.getComponent().getClassName());
@@ -67,7 +67,7 @@ public class SeriesNumSearchActivityTest extends ServerTest {
     public void theServerRefusesACameraTakenMeanwhile() {
         SeriesNumSearchActivity activity = open("D20000006", true, EZOpenSDK.Devices.NO_ACCOUNT, "添加");
         EZOpenSDK.Devices.register("D20000006", "MNOPQR", "C6CN", true, EZOpenSDK.Devices.OTHER_ACCOUNT, 1);
-        click(activity.findViewById(R.id.tv_confirm));
+        click(activity, R.id.tv_confirm);
 
         until(() -> "设备已被别人添加".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());

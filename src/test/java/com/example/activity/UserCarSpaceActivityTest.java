@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,31 +21,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserCarSpaceActivityTest extends ServerTest {
 
-    private void tap(View view) {
-        view.performClick();
-        settle();
-    }
-
     private UserCarSpaceActivity open(String type) {
         Intent intent = new Intent().putExtra("Type", type).putExtra("ParkId", "P001");
-        UserCarSpaceActivity activity = Robolectric.buildActivity(UserCarSpaceActivity.class, intent).setup().get();
-        settle();
-        return activity;
+        return open(UserCarSpaceActivity.class, intent);
     }
 
     /** Picks the space with this code in the grid. */
     private void pick(UserCarSpaceActivity activity, String code) {
         for (int i = 0; i < activity.recyclerview.getChildCount(); i++) {
             View cell = activity.recyclerview.getChildAt(i);
-            if (code.equals(((TextView) cell.findViewById(R.id.tv_car_name)).getText().toString())) {
-                tap(cell.findViewById(R.id.layout_click));
+            if (code.equals(text(cell, R.id.tv_car_name))) {
+                click(cell.findViewById(R.id.layout_click));
             }
         }
     }
 
     private void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.btn_ok));
+        click(dialog.findViewById(R.id.btn_ok));
+        settle();
         assertFalse(dialog.isShowing());
     }
 
@@ -55,9 +47,9 @@ public class UserCarSpaceActivityTest extends ServerTest {
     public void locksTheChosenSpaceAfterConfirming() {
         UserCarSpaceActivity activity = open("use");
         assertEquals("落锁", activity.btn_type.getText().toString());
-        assertEquals(3, activity.recyclerview.getAdapter().getItemCount());
+        assertEquals(3, rows(activity, R.id.recyclerview));
         pick(activity, "A002");
-        tap(activity.btn_type);
+        click(activity.btn_type);
         confirm();
         assertEquals("落锁成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", server.first("parkPlaces", "id", "PP2").getString("userId"));
@@ -67,7 +59,7 @@ public class UserCarSpaceActivityTest extends ServerTest {
     @Test
     public void lockingWithoutAChoiceIsRefused() {
         UserCarSpaceActivity activity = open("use");
-        tap(activity.btn_type);
+        click(activity.btn_type);
         confirm();
         assertEquals("请选择车位", ShadowToast.getTextOfLatestToast());
     }
@@ -77,7 +69,8 @@ public class UserCarSpaceActivityTest extends ServerTest {
         UserCarSpaceActivity activity = open("change");
         assertEquals("更换车位", activity.btn_type.getText().toString());
         pick(activity, "A003");
-        tap(activity.btn_type);
+        click(activity.btn_type);
+        settle();
         assertEquals("更换车位成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
@@ -89,6 +82,6 @@ public class UserCarSpaceActivityTest extends ServerTest {
     public void userWithoutASpaceSeesNone() {
         signIn("1002");
         server.first("parkPlaces", "id", "PP4").put("userId", null);
-        assertEquals(0, open("use").recyclerview.getAdapter().getItemCount());
+        assertEquals(0, rows(open("use"), R.id.recyclerview));
     }
 }

@@ -1,7 +1,5 @@
 package com.example.activity;
 
-import android.view.View;
-
 import com.example.ServerTest;
 
 import org.junit.Test;
@@ -14,11 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class UserRegisterActivityTest extends ServerTest {
-
-    private void tap(View view) {
-        view.performClick();
-        settle();
-    }
 
     private UserRegisterActivity open(String phone) {
         UserRegisterActivity activity = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
@@ -36,12 +29,14 @@ public class UserRegisterActivityTest extends ServerTest {
         assertFalse(activity.tv_agree_register.isEnabled());
         activity.edt_phone.append("9");
         assertTrue(activity.tv_agree_register.isEnabled());
-        tap(activity.tv_getcode);
+        click(activity.tv_getcode);
+        settle();
         assertFalse(activity.tv_getcode.isEnabled());
         assertEquals("60秒后重发", activity.tv_getcode.getText().toString());
         activity.edt_code.setText(smsCode("13900000009"));
         activity.edt_password.setText("abc12345");
-        tap(activity.tv_agree_register);
+        click(activity.tv_agree_register);
+        settle();
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals("abc12345", server.first("users", "userName", "13900000009").getString("password"));
@@ -51,10 +46,10 @@ public class UserRegisterActivityTest extends ServerTest {
     public void passwordIsCheckedBeforeSending() {
         UserRegisterActivity activity = open("13900000009");
         activity.edt_password.setText("abc1234");
-        tap(activity.tv_agree_register);
+        click(activity.tv_agree_register);
         assertEquals("请输入8-12位数字和字母/符号组合的密码", ShadowToast.getTextOfLatestToast());
         activity.edt_password.setText("abc 12345");
-        tap(activity.tv_agree_register);
+        click(activity.tv_agree_register);
         assertEquals("您输入的密码包含非法字符,请重新输入!", ShadowToast.getTextOfLatestToast());
         assertTrue(server.received("User/LoginAndRegister").isEmpty());
     }
@@ -62,13 +57,16 @@ public class UserRegisterActivityTest extends ServerTest {
     @Test
     public void serverRefusalsAreShown() {
         UserRegisterActivity activity = open("13800000001");
-        tap(activity.tv_getcode);
+        click(activity.tv_getcode);
+        settle();
         activity.edt_password.setText("abc12345");
         activity.edt_code.setText("x");
-        tap(activity.tv_agree_register);
+        click(activity.tv_agree_register);
+        settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         activity.edt_code.setText(smsCode("13800000001"));
-        tap(activity.tv_agree_register);
+        click(activity.tv_agree_register);
+        settle();
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
@@ -76,7 +74,8 @@ public class UserRegisterActivityTest extends ServerTest {
     @Test
     public void badPhoneGetsNoCountdown() {
         UserRegisterActivity activity = open("123");
-        tap(activity.tv_getcode);
+        click(activity.tv_getcode);
+        settle();
         assertTrue(activity.tv_getcode.isEnabled());
         assertNull(server.first("smsCodes", "mobile", "123"));
     }

@@ -1,11 +1,12 @@
 package com.example.activity;
 
+import android.content.Intent;
+
 import com.example.ServerTest;
 import com.paysdk.PayClient;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -21,15 +22,8 @@ public class WalletActivityTest extends ServerTest {
         PayClient.answer = unpaid;
     }
 
-    private void tap(android.view.View view) {
-        view.performClick();
-        settle();
-    }
-
     private WalletActivity open() {
-        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        settle();
-        return activity;
+        return open(WalletActivity.class, new Intent());
     }
 
     @Test
@@ -37,9 +31,10 @@ public class WalletActivityTest extends ServerTest {
         PayClient.answer = (channel, orderNo, amount) -> "alipay".equals(channel) && "200".equals(amount);
         WalletActivity activity = open();
         assertEquals("100.00", activity.tv_balance.getText().toString());
-        tap(activity.tv_200);
-        tap(activity.findViewById(cn.yibo.com.parking.R.id.layout_b));
-        tap(activity.tv_pay);
+        click(activity.tv_200);
+        click(activity, cn.yibo.com.parking.R.id.layout_b);
+        click(activity.tv_pay);
+        settle();
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals("300.00", activity.tv_balance.getText().toString());
         assertEquals(1, server.received("User/CompleteInvest").size());
@@ -48,9 +43,10 @@ public class WalletActivityTest extends ServerTest {
     @Test
     public void unpaidTopUpIsNotCompleted() {
         WalletActivity activity = open();
-        tap(activity.edt_other);
+        click(activity.edt_other);
         activity.edt_other.setText("35.5");
-        tap(activity.tv_pay);
+        click(activity.tv_pay);
+        settle();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertEquals("35.50", server.first("payOrders", "kind", "invest").getString("amount"));
         assertTrue(server.received("User/CompleteInvest").isEmpty());
@@ -60,12 +56,13 @@ public class WalletActivityTest extends ServerTest {
     @Test
     public void otherAmountMustBeGiven() {
         WalletActivity activity = open();
-        tap(activity.edt_other);
+        click(activity.edt_other);
         assertFalse(activity.tv_500.isSelected());
-        tap(activity.tv_pay);
+        click(activity.tv_pay);
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         activity.edt_other.setText("0");
-        tap(activity.tv_pay);
+        click(activity.tv_pay);
+        settle();
         assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -101,7 +101,7 @@ public class YSVideoActivityTest extends ServerTest {
     public void addScansTheCameraCode() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         YSVideoActivity activity = open();
-        click(activity.findViewById(R.id.tv_add));
+        click(activity, R.id.tv_add);
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("ES", scan.getStringExtra("TYPE"));

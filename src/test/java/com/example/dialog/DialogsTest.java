@@ -3,7 +3,6 @@ package com.example.dialog;
 import com.example.ServerTest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -26,19 +25,14 @@ public class DialogsTest extends ServerTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> calls = new ArrayList<>();
 
-    private void tap(android.app.Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void logoutConfirmsAndDialsTheShownNumber() {
         LogoutDialog dialog = new LogoutDialog(activity, () -> calls.add("ok"));
         dialog.show();
-        tap(dialog, R.id.tv_phone);
+        click(dialog.findViewById(R.id.tv_phone));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals("tel:" + dialog.tv_phone.getText(), dial.getDataString());
-        tap(dialog, R.id.btn_ok);
+        click(dialog.findViewById(R.id.btn_ok));
         assertEquals("[ok]", calls.toString());
         assertFalse(dialog.isShowing());
     }
@@ -53,7 +47,7 @@ public class DialogsTest extends ServerTest {
         assertEquals("《用户协议》", des.getText().subSequence(107, 113).toString());
         links[0].onClick(des);
         links[1].onClick(des);
-        tap(dialog, R.id.btn_cancel);
+        click(dialog.findViewById(R.id.btn_cancel));
         assertEquals("[first, second, cancel]", calls.toString());
         assertFalse(dialog.isShowing());
     }
@@ -63,7 +57,7 @@ public class DialogsTest extends ServerTest {
         TextView view = new TextView(activity);
         CustomDialog dialog = new CustomDialog.Builder(activity).create(view);
         dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        later(0);
         assertTrue(dialog.isShowing());
         assertTrue(view.isAttachedToWindow());
     }
