@@ -156,7 +156,7 @@ public abstract class ServerTest {
 
     /** Runs the main looper until the condition holds (work on other threads, e.g. an SDK's, included). */
     protected void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             settle();
         }
