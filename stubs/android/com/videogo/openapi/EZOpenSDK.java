@@ -4,7 +4,6 @@
 // device with its verify code brings it online; a device is on this account once Devices says so.
 package com.videogo.openapi;
 
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -33,10 +32,6 @@ public class EZOpenSDK {
 
     public static EZOpenSDK getInstance() {
         return INSTANCE;
-    }
-
-    public static boolean initLib(Application application, String appKey) {
-        return true;
     }
 
     public void setAccessToken(String accessToken) {
