@@ -1,5 +1,6 @@
 package com.example.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -107,8 +108,19 @@ public class CashierDeskActivity extends BaseActivity {
         }
         Log.e("YiBo", "| " + json.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        Call<ParkingPayBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).getCreateParkOrder(body);
-        ProgressDialogUtils.showDialog(this, call);
+        payOrder(this, RetrofitManager.getInstance().createReq(RequestApi.class).getCreateParkOrder(body), payType, "支付成功", () -> {
+            setResult(RESULT_OK);
+            finish();
+        });
+    }
+
+    /**
+     * The pay screens' way to pay: sends the order-creating call, pays the order it answers with
+     * WeChat or Alipay and, only when paid, reports it to the server; then paidText is toasted and
+     * onPaid runs.
+     */
+    static void payOrder(final Activity activity, Call<ParkingPayBean> call, final String payType, final String paidText, final Runnable onPaid) {
+        ProgressDialogUtils.showDialog(activity, call);
         call.enqueue(new Callback<ParkingPayBean>() {
             @Override
             public void onResponse(Call<ParkingPayBean> call, Response<ParkingPayBean> response) {
@@ -116,31 +128,31 @@ public class CashierDeskActivity extends BaseActivity {
                 ParkingPayBean bean = response.body();
                 if (bean != null && bean.getCode() == 10000) {
                     final String orderNo = bean.getData().getOrderNo();
-                    PayClient.pay(CashierDeskActivity.this, payType, orderNo, bean.getData().getAmount(), new PayClient.Callback() {
+                    PayClient.pay(activity, payType, orderNo, bean.getData().getAmount(), new PayClient.Callback() {
                         @Override
                         public void onResult(boolean paid, String message) {
                             if (paid) {
-                                paymentNotice(orderNo);
+                                paymentNotice(activity, orderNo, payType, paidText, onPaid);
                             } else {
-                                Toast.makeText(CashierDeskActivity.this, message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
                 } else {
-                    Toast.makeText(CashierDeskActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ParkingPayBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
-                Toast.makeText(CashierDeskActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    /** Tells the server the order is paid; then the caller hears RESULT_OK. */
-    private void paymentNotice(String orderNo) {
+    /** Tells the server the order is paid. */
+    private static void paymentNotice(final Activity activity, String orderNo, String payType, final String paidText, final Runnable onPaid) {
         JSONObject json = new JSONObject();
         try {
             json.put("orderNo", orderNo);
@@ -154,17 +166,16 @@ public class CashierDeskActivity extends BaseActivity {
             public void onResponse(Call<CodeBean> call, Response<CodeBean> response) {
                 CodeBean bean = response.body();
                 if (bean != null && bean.getCode() == 10000) {
-                    Toast.makeText(CashierDeskActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-                    setResult(RESULT_OK);
-                    finish();
+                    Toast.makeText(activity, paidText, Toast.LENGTH_SHORT).show();
+                    onPaid.run();
                 } else {
-                    Toast.makeText(CashierDeskActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CodeBean> call, Throwable t) {
-                Toast.makeText(CashierDeskActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

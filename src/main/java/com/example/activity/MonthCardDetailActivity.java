@@ -15,12 +15,9 @@ import butterknife.OnClick;
 
 import cn.yibo.com.parking.R;
 
-import com.example.Bean.CodeBean;
 import com.example.Bean.MonthlyFeeBean;
-import com.example.Bean.ParkingPayBean;
 import com.example.Bean.QueryMonthBean;
 import com.example.base.BaseActivity;
-import com.example.dialog.ProgressDialogUtils;
 import com.example.net.RequestApi;
 import com.example.net.RetrofitManager;
 import com.example.utils.ActivityControl;
@@ -209,65 +206,7 @@ public class MonthCardDetailActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Call<ParkingPayBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).GetCreateMonthlyOrder(body(json));
-        ProgressDialogUtils.showDialog(this, call);
-        call.enqueue(new Callback<ParkingPayBean>() {
-            @Override
-            public void onResponse(Call<ParkingPayBean> call, Response<ParkingPayBean> response) {
-                ProgressDialogUtils.dismissDialog();
-                ParkingPayBean bean = response.body();
-                if (bean != null && bean.getCode() == 10000) {
-                    final String orderNo = bean.getData().getOrderNo();
-                    PayClient.pay(MonthCardDetailActivity.this, payType, orderNo, bean.getData().getAmount(), new PayClient.Callback() {
-                        @Override
-                        public void onResult(boolean paid, String message) {
-                            if (paid) {
-                                paymentNotice(orderNo);
-                            } else {
-                                Toast.makeText(MonthCardDetailActivity.this, message, Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    });
-                } else {
-                    Toast.makeText(MonthCardDetailActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ParkingPayBean> call, Throwable t) {
-                ProgressDialogUtils.dismissDialog();
-                Toast.makeText(MonthCardDetailActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    /**
-     * 支付结果通知，成功后刷新有效期
-     */
-    private void paymentNotice(String orderNo) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("orderNo", orderNo);
-            json.put("payType", payType);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        RetrofitManager.getInstance().createReq(RequestApi.class).PaymentNotice(body(json)).enqueue(new Callback<CodeBean>() {
-            @Override
-            public void onResponse(Call<CodeBean> call, Response<CodeBean> response) {
-                CodeBean bean = response.body();
-                if (bean != null && bean.getCode() == 10000) {
-                    Toast.makeText(MonthCardDetailActivity.this, "续费成功", Toast.LENGTH_SHORT).show();
-                    getMonthDate();
-                } else {
-                    Toast.makeText(MonthCardDetailActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CodeBean> call, Throwable t) {
-                Toast.makeText(MonthCardDetailActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
+        CashierDeskActivity.payOrder(this, RetrofitManager.getInstance().createReq(RequestApi.class).GetCreateMonthlyOrder(body(json)),
+                payType, "续费成功", this::getMonthDate);
     }
 }

@@ -8,10 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.Bean.CodeBean;
-import com.example.Bean.ParkingPayBean;
 import com.example.base.BaseActivity;
-import com.example.dialog.ProgressDialogUtils;
 import com.example.net.RequestApi;
 import com.example.net.RetrofitManager;
 import com.example.utils.ActivityControl;
@@ -26,9 +23,6 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * 购买信息: buys a number of one shop coupon (extras couponId, price, name and, from a shop's list,
@@ -87,65 +81,10 @@ public class PurchaseInformationActivity extends BaseActivity {
         }
         Log.e("YiBo", "| " + json.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        Call<ParkingPayBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).GetCreateShopOrder(body);
-        ProgressDialogUtils.showDialog(this, call);
-        call.enqueue(new Callback<ParkingPayBean>() {
-            @Override
-            public void onResponse(Call<ParkingPayBean> call, Response<ParkingPayBean> response) {
-                ProgressDialogUtils.dismissDialog();
-                ParkingPayBean bean = response.body();
-                if (bean != null && bean.getCode() == 10000) {
-                    final String orderNo = bean.getData().getOrderNo();
-                    PayClient.pay(PurchaseInformationActivity.this, payType, orderNo, bean.getData().getAmount(), new PayClient.Callback() {
-                        @Override
-                        public void onResult(boolean paid, String message) {
-                            if (paid) {
-                                paymentNotice(orderNo);
-                            } else {
-                                Toast.makeText(PurchaseInformationActivity.this, message, Toast.LENGTH_SHORT).show();
-                            }
-                        }
-                    });
-                } else {
-                    Toast.makeText(PurchaseInformationActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ParkingPayBean> call, Throwable t) {
-                ProgressDialogUtils.dismissDialog();
-                Toast.makeText(PurchaseInformationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    /** Tells the server the order is paid; then the caller hears RESULT_OK. */
-    private void paymentNotice(String orderNo) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("orderNo", orderNo);
-            json.put("payType", payType);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        RetrofitManager.getInstance().createReq(RequestApi.class).PaymentNotice(body).enqueue(new Callback<CodeBean>() {
-            @Override
-            public void onResponse(Call<CodeBean> call, Response<CodeBean> response) {
-                CodeBean bean = response.body();
-                if (bean != null && bean.getCode() == 10000) {
-                    Toast.makeText(PurchaseInformationActivity.this, "购买成功", Toast.LENGTH_SHORT).show();
+        CashierDeskActivity.payOrder(this, RetrofitManager.getInstance().createReq(RequestApi.class).GetCreateShopOrder(body),
+                payType, "购买成功", () -> {
                     setResult(RESULT_OK);
                     finish();
-                } else {
-                    Toast.makeText(PurchaseInformationActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CodeBean> call, Throwable t) {
-                Toast.makeText(PurchaseInformationActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
+                });
     }
 }
