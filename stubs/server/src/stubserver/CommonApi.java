@@ -76,10 +76,9 @@ class CommonApi {
         });
 
         // The order of a plate that is in a park, as the order screens parse it; without a plate
-        // (the home's scan of an exit code sends none), the caller's car that is in a park.
+        // (the home's scan of an exit code sends none), the order the caller's last scan found.
         s.route("POST", "Park/GetOrder", req -> {
-            List<JSONObject> mine = HomeApi.currentOrders(s, s.user(req));
-            JSONObject order = req.str("carNo") != null ? HomeApi.order(s, req.str("carNo")) : mine.isEmpty() ? null : mine.get(0);
+            JSONObject order = req.str("carNo") != null ? HomeApi.order(s, req.str("carNo")) : s.first("orders", "id", s.user(req).getString("scannedOrder"));
             return order == null ? StubServer.answer(0, "未查询到该车辆的停车记录") : StubServer.ok(HomeApi.orderText(s, order, null));
         });
 

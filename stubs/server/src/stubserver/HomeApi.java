@@ -70,25 +70,26 @@ class HomeApi {
             }
             String parkId = code.getString("parkId");
             if ("in".equals(code.getString("type"))) {
+                // The user's first car that is in no park enters.
                 List<JSONObject> cars = s.where("cars", "userId", user.getString("userId"));
+                cars.removeIf(car -> order(s, car.getString("carNo")) != null);
                 if (cars.isEmpty()) {
                     return StubServer.answer(10002, "请先添加车牌");
                 }
-                String carNo = cars.get(0).getString("carNo");
-                if (order(s, carNo) == null) {
-                    JSONObject order = new JSONObject(true);
-                    order.put("id", "O" + (1000 + s.table("orders").size() + 1));
-                    order.put("parkId", parkId);
-                    order.put("carNo", carNo);
-                    order.put("inTime", System.currentTimeMillis() / 1000);
-                    order.put("alreadyPayment", "0");
-                    order.put("channelID", code.getString("channelID"));
-                    s.table("orders").add(order);
-                }
+                JSONObject order = new JSONObject(true);
+                order.put("id", "O" + (1000 + s.table("orders").size() + 1));
+                order.put("parkId", parkId);
+                order.put("carNo", cars.get(0).getString("carNo"));
+                order.put("inTime", System.currentTimeMillis() / 1000);
+                order.put("alreadyPayment", "0");
+                order.put("channelID", code.getString("channelID"));
+                s.table("orders").add(order);
                 return StubServer.answer(10003, "入场成功");
             }
             for (JSONObject order : currentOrders(s, user)) {
                 if (parkId.equals(order.getString("parkId"))) {
+                    // Park/GetOrder without a plate answers the order the user's last scan found.
+                    user.put("scannedOrder", order.getString("id"));
                     if (fee(s, order) == 0) {
                         order.put("outTime", System.currentTimeMillis() / 1000);
                     }

@@ -273,8 +273,9 @@ class ParkAdminApi {
         owner.put("typeId", type.getString("carTypeId"));
         owner.put("typeCode", type.getString("typeCode"));
         owner.put("lot", req.str("lot"));
-        owner.put("startTime", isoDate(req.str("startTime")));
-        owner.put("endTime", isoDate(req.str("endTime")));
+        // A typed backend keeps an unset date as its minimum date-time.
+        owner.put("startTime", isoDate(req.str("startTime")).replaceFirst("^$", "0001-01-01T00:00:00"));
+        owner.put("endTime", isoDate(req.str("endTime")).replaceFirst("^$", "0001-01-01T00:00:00"));
         owner.put("cars", String.join(",", cars.toJavaList(String.class)));
         owner.put("remark", req.str("remark"));
         return null;

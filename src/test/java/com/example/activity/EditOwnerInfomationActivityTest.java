@@ -20,8 +20,12 @@ public class EditOwnerInfomationActivityTest extends ServerTest {
 
     /** The edit form as the owner list opens it for its first row. */
     private EditOwnerInfomationActivity open() {
+        return open(0);
+    }
+
+    private EditOwnerInfomationActivity open(int row) {
         CarOwnerManagerActivity list = open(CarOwnerManagerActivity.class, new Intent().putExtra("parkId", "P001"));
-        click(row(list, R.id.recyclerview, 0).findViewById(R.id.tv_edit));
+        click(row(list, R.id.recyclerview, row).findViewById(R.id.tv_edit));
         return open(EditOwnerInfomationActivity.class, shadowOf(list).getNextStartedActivity());
     }
 
@@ -62,6 +66,27 @@ public class EditOwnerInfomationActivityTest extends ServerTest {
         assertEquals("王五五", owner.getString("name"));
         assertEquals("浙A99999,浙A66666", owner.getString("cars"));
         assertEquals("T11", owner.getString("typeCode"));
+    }
+
+    @Test
+    public void aTemporaryOwnerAddedWithoutDatesOpensAndSaves() {
+        AddOwnerInfomationActivity add = open(AddOwnerInfomationActivity.class, new Intent().putExtra("parkId", "P001"));
+        ((EditText) add.findViewById(R.id.edt_owner_name)).setText("孙七");
+        ((EditText) add.findViewById(R.id.edt_phone)).setText("13900000009");
+        ((Spinner) add.findViewById(R.id.spinner1)).setSelection(3);
+        settle();
+        ((Spinner) add.findViewById(R.id.spinner2)).setSelection(1);
+        settle();
+        click(add, R.id.tv_confirm);
+        settle();
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        EditOwnerInfomationActivity activity = open(2);
+        assertEquals("孙七", text(activity, R.id.edt_owner_name));
+        assertEquals("0001年01月01日", text(activity, R.id.tv_date_end));
+        click(activity, R.id.tv_confirm);
+        settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

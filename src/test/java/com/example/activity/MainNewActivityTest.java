@@ -215,14 +215,21 @@ public class MainNewActivityTest extends ServerTest {
         assertEquals(ParkOrderDetailActivity.class.getName(), exit.getComponent().getClassName());
         assertEquals("13800000001", server.received("QRCode/Query").get(0).str("mobile"));
 
-        Intent entry = scanned(home, "https://p.example/q?id=Q101&type=park");
+        // the first car is in P001: the second enters P002, and its exit shows its own order
+        Intent entry = scanned(home, "https://p.example/q?id=Q201&type=park");
         assertEquals(ScanResultActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("SUCCESS", entry.getStringExtra("RESULT"));
+        com.alibaba.fastjson.JSONObject order = server.first("orders", "carNo", "浙AD6688");
+        assertEquals("P002", order.getString("parkId"));
+        order.put("inTime", System.currentTimeMillis() / 1000 - 7200);
+        ParkOrderDetailActivity detail = open(ParkOrderDetailActivity.class, scanned(home, "https://p.example/q?id=Q202&type=park"));
+        assertEquals("浙AD6688", text(ParkOrderDetailActivityTest.order(detail), R.id.tv_carno));
+        assertEquals("16", text(ParkOrderDetailActivityTest.order(detail), R.id.tv_price));
 
         Intent unknown = scanned(home, "https://p.example/q?id=Q999&type=park");
         assertEquals("无效的二维码", unknown.getStringExtra("RESULT"));
 
-        signIn("1002");
+        // every car is in a park
         Intent noCar = scanned(home, "https://p.example/q?id=Q101&type=park");
         assertEquals(CarNumActivity.class.getName(), noCar.getComponent().getClassName());
         assertEquals("park", noCar.getStringExtra("type"));

@@ -81,12 +81,6 @@ public class ParkOrderDetailActivityTest extends ServerTest {
     }
 
     @Test
-    public void theHomeScanShowsTheCallersOrder() {
-        ParkOrderDetailActivity activity = open(ParkOrderDetailActivity.class, new Intent().putExtra("type", "park"));
-        assertEquals("浙A12345", text(order(activity), R.id.tv_carno));
-    }
-
-    @Test
     public void aPlateNotInAParkShowsNoData() {
         ParkOrderDetailActivity activity = open(ParkOrderDetailActivity.class, new Intent().putExtra("carNo", "浙AD6688"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
