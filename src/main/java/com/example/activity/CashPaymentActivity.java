@@ -128,6 +128,7 @@ public class CashPaymentActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, RemoteListBean.DataBean.ChannelBean channelBean, int position) {
                 holder.setText(R.id.tv_aisle_name, channelBean.getName());
+                holder.getView(R.id.layout_click).setSelected(channelBean.getId().equals(channelId));
                 holder.getView(R.id.layout_click).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

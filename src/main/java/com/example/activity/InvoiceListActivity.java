@@ -117,6 +117,7 @@ public class InvoiceListActivity extends BaseActivity {
         dataNo.clear();
         recyclerview1.setVisibility(View.VISIBLE);
         recyclerview2.setVisibility(View.GONE);
+        refreshLayout.autoRefresh();
         break;
       case R.id.layout_b:
         updataView(1);
@@ -194,6 +195,10 @@ public class InvoiceListActivity extends BaseActivity {
           //未开票
           pageIndex = 1;
           dataNo.clear();
+          count = 0;
+          tv_num.setText("0");
+          checkbox1.setChecked(false);
+          checkbox2.setChecked(false);
           getNoRecordList();
         } else if (recyclerview1.getVisibility() == View.GONE) {
           //已领取

@@ -451,6 +451,7 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
             @Override
             protected void convert(ViewHolder holder, final RemoteListBean.DataBean.ChannelBean channelBean, int i) {
                 holder.setText(R.id.tv_aisle_name, channelBean.getName());
+                holder.getView(R.id.layout_click).setSelected(channelBean.getId().equals(channelId));
                 holder.getView(R.id.layout_click).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

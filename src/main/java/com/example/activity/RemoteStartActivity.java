@@ -102,8 +102,8 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
     private ImageView image_select;
     private ListView listView;
     /**
-     * channelId holds the selected channel's id parsed as an int and stays 0 until a row is
-     * tapped.
+     * channelId holds the selected channel's id parsed as an int; it is 0 until a row is tapped
+     * and again when the list is reloaded.
      */
     private int channelId=0;
     /**
@@ -188,6 +188,8 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
                 // twice.
                 pageIndex=1;
                 data.clear();
+                selected=-1;
+                channelId=0;
                 getAisleList(parkId);
             }
         });
@@ -530,6 +532,8 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
     public void afterTextChanged(Editable s) {
         pageIndex=1;
         data.clear();
+        selected=-1;
+        channelId=0;
         getAisleList(parkId);
     }
     /**

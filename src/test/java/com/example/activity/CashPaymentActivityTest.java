@@ -2,7 +2,6 @@ package com.example.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.example.ServerTest;
 
@@ -13,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.yibo.com.parking.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +25,11 @@ public class CashPaymentActivityTest extends ServerTest {
         assertEquals(4, rows(activity, R.id.recyclerview));
         assertEquals("西门出口", text(row(activity, R.id.recyclerview, 3), R.id.tv_aisle_name));
         assertEquals("1001", server.received("ParkAdmin/QueryChannel").get(0).body.getString("userId"));
-        View cell = row(activity, R.id.recyclerview, 1).findViewById(R.id.layout_click);
-        click(cell);
-        assertTrue(cell.isSelected());
+        click(row(activity, R.id.recyclerview, 1).findViewById(R.id.layout_click));
+        click(row(activity, R.id.recyclerview, 0).findViewById(R.id.layout_click));
+        // the chosen channel alone is highlighted
+        assertTrue(row(activity, R.id.recyclerview, 0).findViewById(R.id.layout_click).isSelected());
+        assertFalse(row(activity, R.id.recyclerview, 1).findViewById(R.id.layout_click).isSelected());
 
         click(activity, R.id.tv_car_no);
         ShadowActivity.IntentForResult input = shadowOf(activity).getNextStartedActivityForResult();

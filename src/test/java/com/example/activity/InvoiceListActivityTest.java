@@ -38,13 +38,23 @@ public class InvoiceListActivityTest extends ServerTest {
     @Test
     public void refreshLoadsAgainAndLoadMoreEnds() {
         InvoiceListActivity activity = open();
+        click(activity.checkbox1);
         activity.refreshLayout.autoRefresh();
-        settle();
+        load(activity);
         assertEquals(3, activity.dataNo.size());
+        assertEquals(false, activity.checkbox1.isChecked());
+        click(activity.recyclerview1.getChildAt(0).findViewById(com.winterpei.R.id.list_item));
+        assertEquals("1", activity.tv_num.getText().toString());
+        // the 未开票 tab loads its rows again
+        click(activity, R.id.layout_a);
+        load(activity);
+        assertEquals(3, server.received("Park/QueryInvoice").size());
+        assertEquals(3, activity.dataNo.size());
+        assertEquals("0", activity.tv_num.getText().toString());
         activity.refreshLayout.autoLoadMore();
         settle();
         assertEquals(3, activity.dataNo.size());
-        assertEquals(2, server.received("Park/QueryInvoice").get(2).body.getIntValue("pageIndex"));
+        assertEquals(2, server.received("Park/QueryInvoice").get(3).body.getIntValue("pageIndex"));
         assertEquals("没有更多数据了", activity.classicsFooter.getText().toString());
     }
 

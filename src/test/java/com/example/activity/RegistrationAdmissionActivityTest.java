@@ -67,7 +67,11 @@ public class RegistrationAdmissionActivityTest extends ServerTest {
         time.updateTime(8, 5);
         click(time.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("浙B55555 2026年12月17日 08:05", activity.tv_car_no.getText() + " " + activity.tv_date.getText() + " " + activity.tv_time.getText());
+        click(row(activity, R.id.recyclerview, 0).findViewById(R.id.layout_click));
         pickTypeAndChannel();
+        // the chosen channel alone is highlighted
+        assertEquals(false, row(activity, R.id.recyclerview, 0).findViewById(R.id.layout_click).isSelected());
+        assertEquals(true, row(activity, R.id.recyclerview, 2).findViewById(R.id.layout_click).isSelected());
 
         click(activity, R.id.iv_photo);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

@@ -70,9 +70,12 @@ public class RemoteStartActivityTest extends ServerTest {
 
     @Test
     public void searchFiltersTheChannels() {
+        choose(1);
         activity.input_serch.setText("西门");
         load(activity);
         assertEquals(2, rows(activity, R.id.recyclerview));
+        // the reloaded list has nothing chosen
+        assertEquals("请选通道口", tap(R.id.tv_confirm));
         assertEquals("西门入口", text(row(activity, R.id.recyclerview, 0), R.id.tv_aisle_name));
         assertEquals("西门", server.received("Park/QueryChannel").get(1).body.getString("search"));
 
