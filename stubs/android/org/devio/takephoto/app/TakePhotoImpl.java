@@ -1,7 +1,8 @@
 // Stand-in for TakePhoto 4.1.0 (org.devio.takephoto.app.TakePhotoImpl): starts the camera
-// (ACTION_IMAGE_CAPTURE into the given Uri) or the gallery (ACTION_GET_CONTENT image/*), takes the
-// file from the result (a picked Uri is copied into the cache), compresses it as JPEG until it fits
-// the CompressConfig's size, and reports success, failure or cancel to the TakeResultListener.
+// (ACTION_IMAGE_CAPTURE into the given file, through the app's FileProvider) or the gallery
+// (ACTION_GET_CONTENT image/*), takes the file from the result (a picked Uri is copied into the
+// cache), compresses it as JPEG until it fits the CompressConfig's size, and reports success,
+// failure or cancel to the TakeResultListener.
 package org.devio.takephoto.app;
 
 import android.app.Activity;
@@ -13,8 +14,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import org.devio.takephoto.compress.CompressConfig;
 import org.devio.takephoto.model.TImage;
@@ -56,11 +59,19 @@ public class TakePhotoImpl implements TakePhoto {
         outState.putParcelable(KEY_OUTPUT_URI, outPutUri);
     }
 
+    /**
+     * The picture is read back from the file; from Android 7 on, the camera is handed the file's
+     * content:// address from the app's FileProvider (authority: the package + ".fileprovider").
+     */
     @Override
     public void onPickFromCapture(Uri outPutUri) {
         this.outPutUri = outPutUri;
-        start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outPutUri),
-                RC_PICK_FROM_CAPTURE);
+        Uri cameraUri = outPutUri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ContentResolver.SCHEME_FILE.equals(outPutUri.getScheme())) {
+            cameraUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(outPutUri.getPath()));
+        }
+        start(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION), RC_PICK_FROM_CAPTURE);
     }
 
     @Override
