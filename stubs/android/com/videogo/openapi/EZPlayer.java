@@ -39,6 +39,17 @@ public class EZPlayer {
         return playing;
     }
 
+    public boolean stopRealPlay() {
+        playing = false;
+        return true;
+    }
+
+    /** The player lets go of its handler and surface. */
+    public void release() {
+        handler = null;
+        surfaceHolder = null;
+    }
+
     public boolean isPlaying() {
         return playing;
     }

@@ -100,6 +100,15 @@ public class ESOpenVideoActivity extends BaseActivity implements SurfaceHolder.C
         }
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mEZPlayer != null) {
+            mEZPlayer.stopRealPlay();
+            mEZPlayer.release();
+        }
+    }
+
+    @Override
     public void surfaceCreated(SurfaceHolder holder) {
         if (mEZPlayer != null) {
             mEZPlayer.setSurfaceHold(holder);

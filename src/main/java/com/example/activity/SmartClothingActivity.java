@@ -222,12 +222,14 @@ public class SmartClothingActivity extends BaseActivity {
             public void onConnSuccess() {
                 showToast("连接成功");
                 // Saves the latest fix with the device so iv_search can navigate there. Before any
-                // fix arrives, the coordinates are saved as "0.0" and the street number as null.
-                UserInfo userbike = UserManager.getUser(SmartClothingActivity.this);
-                userbike.setClothLat(String.valueOf(Latitude));
-                userbike.setClothLng(String.valueOf(Longitude));
-                userbike.setStreetNum(StreetNum);
-                UserManager.saveUser(SmartClothingActivity.this, userbike);
+                // fix arrives, the place saved before stays.
+                if (Latitude != 0 || Longitude != 0) {
+                    UserInfo userbike = UserManager.getUser(SmartClothingActivity.this);
+                    userbike.setClothLat(String.valueOf(Latitude));
+                    userbike.setClothLng(String.valueOf(Longitude));
+                    userbike.setStreetNum(StreetNum);
+                    UserManager.saveUser(SmartClothingActivity.this, userbike);
+                }
 
                 // The password is sent twice: 1000 ms after connecting and again 500 ms later, 1.5
                 // s in all. The replies are handled by the 66100/66101 cases.

@@ -281,8 +281,16 @@ public class YSVideoActivity extends BaseActivity {
                             recyclerview.setAdapter(commonAdapter);
                         }
                     });
-                } catch (BaseException e) {
+                } catch (final BaseException e) {
                     e.printStackTrace();
+                    handler1.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
+                            Toast.makeText(YSVideoActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();

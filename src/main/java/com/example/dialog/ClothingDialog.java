@@ -94,7 +94,7 @@ public class ClothingDialog extends Dialog {
         intent.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
         intent.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         // The receiver uses the dialog's context. Discovery broadcasts drive mDeviceList from here
-        // on.
+        // on, until the dialog stops.
         getContext().registerReceiver(receiver, intent);
 
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -140,6 +140,12 @@ public class ClothingDialog extends Dialog {
         // The adapter is created last. A broadcast arriving before this point would hit a null
         // commonAdapter.
         init();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        getContext().unregisterReceiver(receiver);
     }
 
     private void init() {

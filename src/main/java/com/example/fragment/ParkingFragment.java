@@ -207,6 +207,13 @@ public class ParkingFragment extends BaseFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The client made in onCreateView ends with its view.
+        mLocationClient.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         mMapView.onResume();

@@ -132,7 +132,7 @@ public class VersionUpdateService extends Service {
                     .baseUrl("https://www.baidu.com")
                     .build();
             IHttpUtil iHttpUtil = retrofit.create(IHttpUtil.class);
-            final Call<ResponseBody> call = iHttpUtil.renzheng("http://updates.example/versioninfo.txt");
+            final Call<ResponseBody> call = iHttpUtil.renzheng("https://updates.example/versioninfo.txt");
             call.enqueue(new Callback<ResponseBody>() {
 
                 @Override

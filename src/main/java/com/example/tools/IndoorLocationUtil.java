@@ -100,8 +100,12 @@ public class IndoorLocationUtil {
                     LogTools.e("拦截而获取获取响应 --" + response.message() + "--" + response.code() + "--");
                     String content = response.body().string();
                     LogTools.e("拦截获取请求 --" + content);
-                    if (TextUtils.isEmpty(content)) {
-                    } else if (content.equals("http://www.baidu.com")) {
+                    if (TextUtils.isEmpty(content) || content.equals("http://www.baidu.com")) {
+                        // 未被门户拦截，网络已可用
+                        isCertification = 0;//认证成功
+                        if (onCertificationWifListener != null) {
+                            onCertificationWifListener.onSuccessful();
+                        }
                     } else {
                         String[] contentUrl = content.split("\\?");
                         if (contentUrl == null || contentUrl.length == 0) {
@@ -479,9 +483,12 @@ public class IndoorLocationUtil {
     //创建网络配置  返回netWorkId连接id
     public int createNetWorkConfig(WifiManager mWifiManager,String ssid, int connectType){
         int netWorkId = getNetWorkId(ssid, mWifiManager);
-        mWifiManager.disableNetwork(netWorkId);
-        mWifiManager.removeNetwork(netWorkId);
-        mWifiManager.saveConfiguration();
+        // 0: no saved network of this ssid, so none is removed.
+        if (netWorkId > 0) {
+            mWifiManager.disableNetwork(netWorkId);
+            mWifiManager.removeNetwork(netWorkId);
+            mWifiManager.saveConfiguration();
+        }
         WifiConfiguration conf = WifiUtil.createWifiInfo(mWifiManager, ssid, "1234567890", connectType);
         mWifiManager.enableNetwork(conf.networkId, true);
         int connectID = mWifiManager.addNetwork(conf);
@@ -541,9 +548,8 @@ public class IndoorLocationUtil {
             if(!TextUtils.isEmpty(macAdress)){
                 isGetMac=true;
             }
-            if (destUrl == null) {
-                destUrl = new StringBuffer("http://203.0.113.20:8089/loc");
-            }
+            // The query is built anew for each MAC.
+            destUrl = new StringBuffer("http://203.0.113.20:8089/loc");
             String[] datas = macAdress.split(":");
             StringBuffer macSb = new StringBuffer();
             for (int i = 0; i < datas.length; i++) {

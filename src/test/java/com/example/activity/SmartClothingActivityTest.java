@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -71,6 +73,17 @@ public class SmartClothingActivityTest extends ServerTest {
 
         host.send(66, 10, 1);
         assertEquals("密码正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void connectingBeforeAFixKeepsTheSavedPlace() {
+        shadowOf((LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        UserInfo user = host.user();
+        user.setClothLat("30.1");
+        UserManager.saveUser(host.app, user);
+        open();
+        host.connect(CoverHost.MAC);
+        assertEquals("30.1", host.user().getClothLat());
     }
 
     @Test
@@ -184,6 +197,15 @@ public class SmartClothingActivityTest extends ServerTest {
         pairWith(open(), "AA:BB:CC:DD:EE:03", "1234");
         assertEquals("请输入6位密码", ShadowToast.getTextOfLatestToast());
         assertEquals(CoverHost.MAC, host.user().getColthAddress());
+    }
+
+    @Test
+    public void aClosedConnectDialogListsNoMoreCovers() {
+        click(open().iv_connect);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.btn_cancel));
+        found("AA:BB:CC:DD:EE:04", "车衣");
+        assertEquals(0, ((RecyclerView) dialog.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.videogo.openapi.EZPlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import cn.yibo.com.parking.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,9 +58,12 @@ public class YSVideoActivityTest extends ServerTest {
         assertEquals(ESOpenVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("D10000001", intent.getStringExtra("deviceSerial"));
         assertEquals(1, intent.getIntExtra("cameraNo", 0));
-        ESOpenVideoActivity video = Robolectric.buildActivity(ESOpenVideoActivity.class, intent).setup().get();
-        until(() -> ReflectionHelpers.getField(video, "mEZPlayer") != null);
-        assertTrue(((EZPlayer) ReflectionHelpers.getField(video, "mEZPlayer")).isPlaying());
+        ActivityController<ESOpenVideoActivity> video = Robolectric.buildActivity(ESOpenVideoActivity.class, intent).setup();
+        until(() -> ReflectionHelpers.getField(video.get(), "mEZPlayer") != null);
+        EZPlayer player = ReflectionHelpers.getField(video.get(), "mEZPlayer");
+        assertTrue(player.isPlaying());
+        video.pause().stop().destroy();
+        assertFalse(player.isPlaying());
     }
 
     @Test
