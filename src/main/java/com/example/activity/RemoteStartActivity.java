@@ -118,9 +118,15 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
     private int currentPosition=0;
     private String parkId;
     /**
-     * Set by a successful searchOrder and sent with gate commands once it is non-empty.
+     * Set by a successful searchOrder, cleared by a failed one, and sent with gate commands once
+     * it is non-empty.
      */
     private String orderId;
+    /**
+     * The latest channel list request; an answer to an earlier one (an older search text) is
+     * dropped.
+     */
+    private Call<RemoteListBean> aisleCall;
 
 
 
@@ -188,6 +194,7 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
                 // twice.
                 pageIndex=1;
                 data.clear();
+                commonAdapter.notifyDataSetChanged();
                 selected=-1;
                 channelId=0;
                 getAisleList(parkId);
@@ -273,10 +280,14 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         RequestUserApi requestUserApi = RetrofitManager.getInstance().createReq(RequestUserApi.class);
         Call<RemoteListBean> call = requestUserApi.GetQueryChannel(body);
+        aisleCall=call;
 
         call.enqueue(new Callback<RemoteListBean>() {
             @Override
             public void onResponse(Call<RemoteListBean> call, Response<RemoteListBean> response) {
+                if(call!=aisleCall){
+                    return;
+                }
                 RemoteListBean responseBody = response.body();
                 if (responseBody!=null&&responseBody.getCode()==10000) {
                     // A total of 0 ends paging. Rows in that same response are still appended.
@@ -297,7 +308,14 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
 
             @Override
             public void onFailure(Call<RemoteListBean> call, Throwable t) {
+                if(call!=aisleCall){
+                    return;
+                }
                 Toast.makeText(RemoteStartActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // The page was not loaded, so the next load-more asks for it again.
+                pageIndex--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -383,7 +401,7 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
                         JSONObject jsonObject= JSONObject.parseObject(photoBean.getData());
                         String data= jsonObject.getString("data");
                         JSONObject jsonObject1= JSONObject.parseObject(data);
-                        String images=jsonObject1.getString("images");
+                        String images=jsonObject1!=null?jsonObject1.getString("images"):null;
                         String msgStr= jsonObject.getString("msgStr");
                         if(!TextUtils.isEmpty(msgStr)) {
                             Toast.makeText(RemoteStartActivity.this, msgStr, Toast.LENGTH_SHORT).show();
@@ -501,6 +519,8 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
                         tv_realprice.setText(jsonObject1.getString("alreadyPayment"));
                         orderId=jsonObject1.getString("orderID");
                 }else{
+                    // The last found order is not this plate's, so gate commands go without it.
+                    orderId=null;
                     layout_a.setVisibility(View.GONE);
                     tv_no_data.setVisibility(View.VISIBLE);
                     Toast.makeText(RemoteStartActivity.this, cancelBean != null ? cancelBean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
@@ -532,6 +552,7 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
     public void afterTextChanged(Editable s) {
         pageIndex=1;
         data.clear();
+        commonAdapter.notifyDataSetChanged();
         selected=-1;
         channelId=0;
         getAisleList(parkId);

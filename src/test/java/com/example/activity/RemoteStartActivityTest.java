@@ -3,11 +3,13 @@ package com.example.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.example.ServerTest;
 import com.example.utils.DateUtils;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,9 +18,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RemoteStartActivityTest extends ServerTest {
@@ -66,6 +70,8 @@ public class RemoteStartActivityTest extends ServerTest {
         choose(3);
 
         assertEquals("相机离线，无法抓拍", tap(R.id.tv_photo));
+        server.route("POST", "Mqtt/AsyncParkWorkstationCap", req -> StubServer.ok("{\"msgStr\":\"离线\"}"));
+        assertEquals("离线", tap(R.id.tv_photo));
     }
 
     @Test
@@ -81,6 +87,25 @@ public class RemoteStartActivityTest extends ServerTest {
 
         tap(R.id.cancel_img);
         assertEquals(4, rows(activity, R.id.recyclerview));
+        // typed fast: only the last text's answer is shown
+        activity.input_serch.setText("西");
+        activity.input_serch.setText("西门入");
+        load(activity);
+        assertEquals(1, rows(activity, R.id.recyclerview));
+    }
+
+    @Test
+    public void aFailedReloadEndsAndLeavesNoStaleRows() {
+        // only the first row is laid out: the scroll needs rows that the reload has dropped
+        RecyclerView grid = activity.recyclerview;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 20);
+        server.route("POST", "Park/QueryChannel", req -> new byte[0]);
+        activity.refreshLayout.autoRefresh();
+        later(0);
+        grid.scrollBy(0, 500);
+        settle();
+        assertEquals(ClassicsHeader.FINISH, activity.classicsHeader.getText().toString());
     }
 
     private void searchPlate(String plate) {
@@ -108,6 +133,8 @@ public class RemoteStartActivityTest extends ServerTest {
         assertEquals("未查询到该车辆的停车记录", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.layout_a.getVisibility());
         assertEquals(View.VISIBLE, activity.tv_no_data.getVisibility());
+        tap(R.id.tv_confirm);
+        assertNull(server.table("gateLogs").getJSONObject(1).getString("orderId"));
     }
 
     @Test
