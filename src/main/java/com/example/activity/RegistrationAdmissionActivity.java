@@ -61,11 +61,9 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
-import java.util.Set;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -182,7 +180,7 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
         String s = DateUtils.getCurrentTime_Today().replace("-", "");
         // orderID is fixed once per activity instance, so every photo uploaded from this screen
         // carries the same ID. It is the current-day string from DateUtils with its dashes
-        // removed, followed by six distinct digits.
+        // removed, followed by six random digits.
         orderID = s+randomSix();
     }
 
@@ -435,6 +433,7 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
                 // each page to data.
                 pageIndex = 1;
                 data.clear();
+                commonAdapter.notifyDataSetChanged();
                 getAisleList();
             }
         });
@@ -504,6 +503,10 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
             @Override
             public void onFailure(Call<RemoteListBean> call, Throwable t) {
                 Toast.makeText(RegistrationAdmissionActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // The page was not loaded, so the next load-more asks for it again.
+                pageIndex -= 1;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -664,14 +667,12 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
     }
 
     /**
-     * Builds six distinct digits: the set only grows on a new value, so the loop ends once six of
-     * the ten digits 0 to 9 are drawn. The digits come out in HashSet iteration order, not the
-     * order they were drawn.
+     * Builds six random digits, each 0 to 9, in the order they were drawn.
      */
     private String randomSix() {
         String str = "";
         Random random = new Random();
-        Set set = new HashSet();
+        List set = new ArrayList();
         while (set.size() < 6) {
             set.add(random.nextInt(10));
         }

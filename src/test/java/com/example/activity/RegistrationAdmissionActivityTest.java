@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ServerTest;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +23,10 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import cn.yibo.com.parking.R;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +109,19 @@ public class RegistrationAdmissionActivityTest extends ServerTest {
         long in = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse("2026-12-17 08:05").getTime() / 1000;
         assertEquals(in, order.getLongValue("inTime"));
         assertEquals(pic, order.getString("pic"));
+        assertFalse("orderID ends in random digits", pic.substring(pic.length() - 10, pic.length() - 4).matches("0?1?2?3?4?5?6?7?8?9?"));
+    }
+
+    @Test
+    public void aFailedPageEndsAndIsAskedForAgain() {
+        server.route("POST", "Park/QueryChannel", req -> new byte[0]);
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(ClassicsFooter.PULL, activity.classicsFooter.getText().toString());
+        server.route("POST", "Park/QueryChannel", req -> StubServer.answer(0, req.str("pageIndex")));
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals("2", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
