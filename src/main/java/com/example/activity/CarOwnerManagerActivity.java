@@ -119,6 +119,7 @@ public class CarOwnerManagerActivity extends BaseActivity implements TextWatcher
                 // A pull to refresh always restarts from page 1.
                 pageIndex = 1;
                 data.clear();
+                commonAdapter.notifyDataSetChanged();
                 // Car types are reloaded before the owner list because each row looks up its type
                 // names in carTypeData.
                 getType();
@@ -275,6 +276,10 @@ public class CarOwnerManagerActivity extends BaseActivity implements TextWatcher
             @Override
             public void onFailure(Call<CarOwnerBean> call, Throwable t) {
                 Toast.makeText(CarOwnerManagerActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // The page was not loaded, so the next load-more asks for it again.
+                pageIndex--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -296,16 +301,21 @@ public class CarOwnerManagerActivity extends BaseActivity implements TextWatcher
                     carTypeData.clear();
                     carTypeData.addAll(dataBean.getData().getData());
                     // The owner list is only requested once the car types have arrived; if this
-                    // call fails, no owners are loaded.
+                    // call fails, no owners are loaded and the refresh or load-more ends here.
                     getRecordList();
                 } else {
                     Toast.makeText(CarOwnerManagerActivity.this, dataBean != null ? dataBean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onFailure(Call<CarTypeBean> call, Throwable t) {
                 Toast.makeText(CarOwnerManagerActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                pageIndex--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -358,6 +368,7 @@ public class CarOwnerManagerActivity extends BaseActivity implements TextWatcher
         // Each edit of the search box restarts at page 1 and reuses the car types already loaded.
         pageIndex = 1;
         data.clear();
+        commonAdapter.notifyDataSetChanged();
         getRecordList();
     }
 

@@ -10,11 +10,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.Bean.CarOwnerBean;
 import com.example.ServerTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -58,6 +61,27 @@ public class CarOwnerManagerActivityTest extends ServerTest {
         refresh.autoLoadMore();
         settle();
         assertEquals(12, rows(activity, R.id.recyclerview));
+    }
+
+    @Test
+    public void failedLoadsEndAndKeepTheirPage() {
+        CarOwnerManagerActivity activity = open();
+        server.route("POST", "Owner/Query", req -> new byte[0]);
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(ClassicsFooter.PULL, activity.classicsFooter.getText().toString());
+        server.route("POST", "Owner/Query", req -> StubServer.answer(0, req.str("pageIndex")));
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals("2", ShadowToast.getTextOfLatestToast());
+        server.route("POST", "Park/QueryCarType", req -> StubServer.answer(0, "无车型"));
+        activity.refreshLayout.autoRefresh();
+        settle();
+        assertEquals(ClassicsHeader.FINISH, activity.classicsHeader.getText().toString());
+        server.route("POST", "Park/QueryCarType", req -> new byte[0]);
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(ClassicsFooter.PULL, activity.classicsFooter.getText().toString());
     }
 
     @Test
