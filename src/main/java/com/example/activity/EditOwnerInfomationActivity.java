@@ -88,8 +88,10 @@ public class EditOwnerInfomationActivity extends BaseActivity {
 
     String[] spinnerItems1;
     String[] spinnerItems2;
-    private String typeGroupName;
-    private String typeName;
+    // The placeholders until the spinners report a choice, so saving before the types arrive asks
+    // for them.
+    private String typeGroupName = "车组类型";
+    private String typeName = "车辆类型";
 
     private int year_x;
     private int month_x;
@@ -175,8 +177,14 @@ public class EditOwnerInfomationActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // The position was captured when this row was bound. notifyDataSetChanged
-                        // rebinds every row, so later clicks get their new positions.
+                        // rebinds every row, so later clicks get their new positions; index
+                        // follows the selected row, or is cleared with it.
                         ownerdata.remove(position);
+                        if (index == position) {
+                            index = -1;
+                        } else if (index > position) {
+                            index--;
+                        }
                         commonAdapter.notifyDataSetChanged();
                     }
                 });
@@ -335,7 +343,7 @@ public class EditOwnerInfomationActivity extends BaseActivity {
                     commonAdapter.notifyDataSetChanged();
 
                 } else {
-                    Toast.makeText(EditOwnerInfomationActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EditOwnerInfomationActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -416,7 +424,7 @@ public class EditOwnerInfomationActivity extends BaseActivity {
                     ChangeSpinner();//初始化车组与车辆类型的联动数据
 
                 } else {
-                    Toast.makeText(EditOwnerInfomationActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EditOwnerInfomationActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -504,7 +512,7 @@ public class EditOwnerInfomationActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    Toast.makeText(EditOwnerInfomationActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(EditOwnerInfomationActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -524,16 +532,17 @@ public class EditOwnerInfomationActivity extends BaseActivity {
         int x = 0;
         int y = 0;
 
-        // Without a type code, each spinner shows only its placeholder item.
+        // Without a type code, nothing is preselected: the groups start on the first one.
         if (TextUtils.isEmpty(databean.getTypeCode())) {
-            spinnerItems1 = new String[]{"车组类型"};
+            spinnerItems1 = new String[]{"月租车组", "免费车组", "临时车组"};
             spinnerItems2 = new String[]{"车辆类型"};
         } else {
             spinnerItems1 = new String[]{"月租车组", "免费车组", "临时车组"};
 
             if (curCarType != null) {
-                // ArrayUtils.indexOf returns -1 when the name is absent from the array.
-                x = ArrayUtils.indexOf(spinnerItems1, curCarType.getTypeGroupName());
+                // ArrayUtils.indexOf returns -1 when the name is absent from the array; such a
+                // type's group starts on the first one.
+                x = Math.max(0, ArrayUtils.indexOf(spinnerItems1, curCarType.getTypeGroupName()));
             }
 
             spinnerItems2 = carNames[x];

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,47 @@ public class EditOwnerInfomationActivityTest extends ServerTest {
         click(activity, R.id.tv_confirm);
         settle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownersWithoutAKnownTypeOpenAndSave() {
+        server.first("owners", "mId", "1").put("typeCode", "");
+        server.first("carTypes", "typeCode", "T21").put("typeGroupName", "贵宾车组");
+        EditOwnerInfomationActivity activity = open();
+        click(activity, R.id.tv_confirm);
+        settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        activity = open(1);
+        assertEquals("月租车组", ((Spinner) activity.findViewById(R.id.spinner1)).getSelectedItem());
+    }
+
+    @Test
+    public void serverErrorsAreToldAndSavingWaitsForTheTypes() {
+        StubServer.Route down = req -> {
+            throw new IllegalStateException("down");
+        };
+        server.route("POST", "Owner/Edit", down);
+        EditOwnerInfomationActivity activity = open();
+        click(activity, R.id.tv_confirm);
+        settle();
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+        server.route("POST", "Park/QueryCarType", down);
+        activity = open(EditOwnerInfomationActivity.class, activity.getIntent());
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.tv_confirm);
+        assertEquals("请选择车组类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletingAPlateKeepsTheSelectedOne() {
+        EditOwnerInfomationActivity activity = open(1);
+        click(row(activity, R.id.recyclerview, 1).findViewById(com.winterpei.R.id.list_item));
+        click(row(activity, R.id.recyclerview, 0).findViewById(R.id.iv_delete));
+        click(activity, R.id.layout_b);
+        assertEquals("浙A33333", shadowOf(activity).getNextStartedActivity().getStringExtra("number"));
+        click(row(activity, R.id.recyclerview, 0).findViewById(R.id.iv_delete));
+        click(activity, R.id.layout_b);
+        assertEquals("请选择车牌号码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
