@@ -107,7 +107,9 @@ public class AddOwnerInfomationActivity extends BaseActivity {
     ArrayList<CarTypeBean.DataBean.TypeBean> data1 = new ArrayList<>();
     ArrayList<CarTypeBean.DataBean.TypeBean> data2 = new ArrayList<>();
     ArrayList<CarTypeBean.DataBean.TypeBean> data3 = new ArrayList<>();
-    private String typeName, typeGroupName, typeGroupCode;
+    // typeName is the placeholder until spinner2 reports a type, which it can't before the types
+    // arrive.
+    private String typeName = "车辆类型", typeGroupName, typeGroupCode;
     private int typeId;
     private int num = 1;
     private int index = -1;//当前选中的状态值
@@ -145,8 +147,14 @@ public class AddOwnerInfomationActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // position was captured when the row was bound. The full refresh rebinds
-                        // every row, so the remaining rows get listeners with their new positions.
+                        // every row, so the remaining rows get listeners with their new positions;
+                        // index follows the selected row, or is cleared with it.
                         ownerdata.remove(position);
+                        if (index == position) {
+                            index = -1;
+                        } else if (index > position) {
+                            index--;
+                        }
                         commonAdapter.notifyDataSetChanged();
                     }
                 });

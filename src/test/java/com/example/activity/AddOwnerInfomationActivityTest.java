@@ -101,6 +101,30 @@ public class AddOwnerInfomationActivityTest extends ServerTest {
     }
 
     @Test
+    public void deletingAPlateKeepsTheSelectedOne() {
+        AddOwnerInfomationActivity activity = open();
+        plate(activity, R.id.layout_a, "浙A77777");
+        plate(activity, R.id.layout_a, "浙A88888");
+        click(row(activity, R.id.recyclerview, 1).findViewById(com.winterpei.R.id.list_item));
+        click(row(activity, R.id.recyclerview, 0).findViewById(R.id.iv_delete));
+        assertEquals("浙A88888", plate(activity, R.id.layout_b, "浙A99999").getStringExtra("number"));
+        click(row(activity, R.id.recyclerview, 0).findViewById(R.id.iv_delete));
+        click(activity, R.id.layout_b);
+        assertEquals("请选择车牌号码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutTheTypeListTheTypeIsAskedFor() {
+        server.route("POST", "Park/QueryCarType", req -> new byte[0]);
+        AddOwnerInfomationActivity activity = open();
+        type(activity, R.id.edt_owner_name, "孙七");
+        type(activity, R.id.edt_phone, "13900000009");
+        select(activity, R.id.spinner1, 3);
+        click(activity, R.id.tv_confirm);
+        assertEquals("请选择车辆类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void checksTheFormInOrder() {
         AddOwnerInfomationActivity activity = open();
         String[] toasts = {"请输入车主姓名", "请输入联系电话", "请输入正确的联系电话", "请输入有效期", "请选择车组类型", "请选择车辆类型"};
