@@ -139,6 +139,10 @@ public class AddCarInfomationActivity extends BaseActivity {
                     data2.clear();
                     data.addAll(bean.getData().getData());
                     for (int i = 0; i < data.size(); i++) {
+                        // The chosen group's code, in case the list was empty when it was picked.
+                        if (data.get(i).getTypeGroupName().equals(typeGroupName)){
+                            typeGroupCode = data.get(i).getTypeGroupCode();
+                        }
                         if (data.get(i).getTypeGroupName().equals("月租车组")){
                             data1.add(data.get(i));
                         }else if (data.get(i).getTypeGroupName().equals("免费车组")){
@@ -287,7 +291,7 @@ public class AddCarInfomationActivity extends BaseActivity {
         spinner1.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The group code is looked up by name in the cached list, and the first match
-                // wins. While data is empty the old code is kept.
+                // wins. While data is empty the old code is kept until getType's answer sets it.
                 typeGroupName = spinnerItems1[position];
                 for (int i=0; i<data.size(); i++){
                     if (typeGroupName.equals(data.get(i).getTypeGroupName())){

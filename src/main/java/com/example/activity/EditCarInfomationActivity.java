@@ -203,6 +203,10 @@ public class EditCarInfomationActivity extends BaseActivity{
                     data2.clear();
                     data.addAll(carTypeBean.getData().getData());
                     for (int i = 0; i < data.size(); i++) {
+                        // The chosen group's code, in case the list was empty when it was picked.
+                        if (data.get(i).getTypeGroupName().equals(typeGroupName)){
+                            typeGroupCode = data.get(i).getTypeGroupCode();
+                        }
                         if (data.get(i).getTypeGroupName().equals("月租车组")){
                             data1.add(data.get(i));
                         }else if (data.get(i).getTypeGroupName().equals("免费车组")){
@@ -352,7 +356,7 @@ public class EditCarInfomationActivity extends BaseActivity{
                 typeGroupName = spinnerItems1[position];
                 // The lookup scans the list from the previous getType reply, because the getType
                 // call below has not returned yet. With an empty list or no match, typeGroupCode
-                // keeps its earlier value.
+                // keeps its earlier value until that call's answer sets it.
                 for (int i = 0; i < data.size(); i++) {
                     if (typeGroupName.equals(data.get(i).getTypeGroupName())){
                         typeGroupCode = data.get(i).getTypeGroupCode();
