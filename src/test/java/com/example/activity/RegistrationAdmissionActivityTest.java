@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -109,7 +110,11 @@ public class RegistrationAdmissionActivityTest extends ServerTest {
         long in = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse("2026-12-17 08:05").getTime() / 1000;
         assertEquals(in, order.getLongValue("inTime"));
         assertEquals(pic, order.getString("pic"));
-        assertFalse("orderID ends in random digits", pic.substring(pic.length() - 10, pic.length() - 4).matches("0?1?2?3?4?5?6?7?8?9?"));
+        String ends = "";
+        for (int i = 0; i < 3; i++) {
+            ends += ReflectionHelpers.callInstanceMethod(activity, "randomSix");
+        }
+        assertFalse("orderIDs end in random digits", ends.matches("(0?1?2?3?4?5?6?7?8?9?){3}"));
     }
 
     @Test
