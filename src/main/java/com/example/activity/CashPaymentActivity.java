@@ -113,6 +113,7 @@ public class CashPaymentActivity extends BaseActivity {
                 pageIndex = 1;
                 // Clearing before the request keeps page 1 from being appended to stale rows.
                 data.clear();
+                commonAdapter.notifyDataSetChanged();
                 getAisleList();
             }
         });
@@ -183,6 +184,12 @@ public class CashPaymentActivity extends BaseActivity {
             @Override
             public void onFailure(Call<RemoteListBean> call, Throwable throwable) {
                 Toast.makeText(CashPaymentActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                // A failed load-more asks for the same page next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

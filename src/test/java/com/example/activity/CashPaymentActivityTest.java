@@ -47,4 +47,19 @@ public class CashPaymentActivityTest extends ServerTest {
         assertEquals("您还不是车场管理员", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(activity, R.id.recyclerview));
     }
+
+    @Test
+    public void aFailedLoadEndsAndItsPageIsAskedAgain() {
+        CashPaymentActivity activity = open(CashPaymentActivity.class, new Intent());
+        server.route("POST", "ParkAdmin/QueryChannel", req -> new byte[0]);
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(2, server.received("ParkAdmin/QueryChannel").get(2).num("pageIndex", 0));
+        activity.refreshLayout.autoRefresh();
+        settle();
+        assertEquals("刷新完成", activity.classicsHeader.getText().toString());
+        assertEquals(0, activity.recyclerview.getChildCount());
+    }
 }
