@@ -110,6 +110,7 @@ public class MyCouponsActivity extends BaseActivity {
                 // Only the newly shown tab's list is cleared.
                 pageIndex = 1;
                 dataNo.clear();
+                noCommonAdapter.notifyDataSetChanged();
                 getNoRecordList();
                 recyclerview1.setVisibility(View.VISIBLE);
                 recyclerview2.setVisibility(View.GONE);
@@ -118,6 +119,7 @@ public class MyCouponsActivity extends BaseActivity {
                 updataView(1);
                 pageIndex = 1;
                 yesData.clear();
+                yesCommonAdapter.notifyDataSetChanged();
                 getYesRecordList();
                 recyclerview1.setVisibility(View.GONE);
                 recyclerview2.setVisibility(View.VISIBLE);
@@ -150,10 +152,12 @@ public class MyCouponsActivity extends BaseActivity {
                 if (recyclerview1.getVisibility() == View.VISIBLE) {
                     pageIndex = 1;
                     dataNo.clear();
+                    noCommonAdapter.notifyDataSetChanged();
                     getNoRecordList();
                 } else if (recyclerview1.getVisibility() == View.GONE) {
                     pageIndex = 1;
                     yesData.clear();
+                    yesCommonAdapter.notifyDataSetChanged();
                     getYesRecordList();
                 }
             }
@@ -258,7 +262,8 @@ public class MyCouponsActivity extends BaseActivity {
                 } else if (dataBean != null) {
                     Toast.makeText(MyCouponsActivity.this, dataBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                // Both indicators are finished on success, on error codes and on null bodies.
+                // Both indicators are finished on success, on error codes and on null bodies, and
+                // in onFailure too.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
@@ -266,6 +271,12 @@ public class MyCouponsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<MyCouponsBean> call, Throwable t) {
                 Toast.makeText(MyCouponsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // A failed load-more asks for the same page next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -312,6 +323,12 @@ public class MyCouponsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<MyCouponsBean> call, Throwable t) {
                 Toast.makeText(MyCouponsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // A failed load-more asks for the same page next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -50,4 +50,23 @@ public class MyCouponsActivityTest extends ServerTest {
         MyCouponsActivity activity = open(MyCouponsActivity.class, new Intent());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
     }
+
+    @Test
+    public void aFailedLoadEndsAndItsPageIsAskedAgain() {
+        MyCouponsActivity activity = open(MyCouponsActivity.class, new Intent());
+        server.route("POST", "UserCoupon/Query", req -> new byte[0]);
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(2, server.received("UserCoupon/Query").get(2).num("pageIndex", 0));
+        // the shown tab again: its rows go at once
+        click(activity, R.id.layout_a);
+        settle();
+        assertEquals(0, activity.recyclerview1.getChildCount());
+        click(activity, R.id.layout_b);
+        activity.refreshLayout.autoRefresh();
+        settle();
+        assertEquals("刷新完成", activity.classicsHeader.getText().toString());
+    }
 }
