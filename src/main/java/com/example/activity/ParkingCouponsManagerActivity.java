@@ -126,14 +126,15 @@ public class ParkingCouponsManagerActivity extends BaseActivity {
                 // fails.
                 pageIndex = 1;
                 data.clear();
+                commonAdapter.notifyDataSetChanged();
                 getData();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The increment is kept even when the request fails, so the next pull-up asks for
-                // the page after it.
+                // A request that fails (onFailure) takes the increment back, so the next pull-up
+                // asks for this page again.
                 pageIndex++;
                 getData();
             }
@@ -258,6 +259,12 @@ public class ParkingCouponsManagerActivity extends BaseActivity {
             public void onFailure(Call<ParkingCouponsBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
                 Toast.makeText(ParkingCouponsManagerActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // A failed load-more asks for the same page next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -57,4 +57,19 @@ public class ParkingCouponsManagerActivityTest extends ServerTest {
         assertEquals(10, rows(activity, R.id.recyclerview));
         assertEquals("免费60分钟停车优惠券", text(row(activity, R.id.recyclerview, 0), R.id.tv_name));
     }
+
+    @Test
+    public void aFailedLoadEndsAndItsPageIsAskedAgain() {
+        ParkingCouponsManagerActivity activity = open();
+        server.route("POST", "ParkAdmin/QueryCoupons", req -> new byte[0]);
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(2, server.received("ParkAdmin/QueryCoupons").get(2).num("pageIndex", 0));
+        activity.refreshLayout.autoRefresh();
+        settle();
+        assertEquals("刷新完成", activity.classicsHeader.getText().toString());
+        assertEquals(0, activity.recyclerview.getChildCount());
+    }
 }
