@@ -123,6 +123,7 @@ public class SelectParkingCouponsActivity extends BaseActivity {
                 // The list is cleared before the request, so a refresh replaces the rows rather
                 // than appending a duplicate page 1.
                 data.clear();
+                commonAdapter.notifyDataSetChanged();
                 getRecordList();
             }
         });
@@ -266,6 +267,12 @@ public class SelectParkingCouponsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<MyCouponsSelectBean> call, Throwable t) {
                 Toast.makeText(SelectParkingCouponsActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // A failed load-more asks for the same page next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -58,4 +58,19 @@ public class SelectParkingCouponsActivityTest extends ServerTest {
         assertEquals(2, server.received("UserCoupon/SelectCoupon").get(1).num("pageIndex", 0));
         assertEquals("P001", server.received("UserCoupon/SelectCoupon").get(1).str("parkId"));
     }
+
+    @Test
+    public void aFailedLoadEndsAndItsPageIsAskedAgain() {
+        SelectParkingCouponsActivity activity = open();
+        server.route("POST", "UserCoupon/SelectCoupon", req -> new byte[0]);
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(2, server.received("UserCoupon/SelectCoupon").get(2).num("pageIndex", 0));
+        activity.refreshLayout.autoRefresh();
+        settle();
+        assertEquals("刷新完成", activity.classicsHeader.getText().toString());
+        assertEquals(0, activity.recyclerview.getChildCount());
+    }
 }
