@@ -119,6 +119,7 @@ public class CouponsHistoryActivity extends BaseActivity {
                 updataView(1);
                 pageIndex = 1;
                 dataReceive.clear();
+                receiveCommonAdapter.notifyDataSetChanged();
                 getReceiveRecordList();
                 recyclerview1.setVisibility(View.GONE);
                 recyclerview2.setVisibility(View.VISIBLE);
@@ -127,6 +128,7 @@ public class CouponsHistoryActivity extends BaseActivity {
                 updataView(0);
                 pageIndex = 1;
                 dataBuy.clear();
+                buyCommonAdapter.notifyDataSetChanged();
                 getHistoryList();
                 recyclerview1.setVisibility(View.VISIBLE);
                 recyclerview2.setVisibility(View.GONE);
@@ -162,10 +164,12 @@ public class CouponsHistoryActivity extends BaseActivity {
                 if (recyclerview1.getVisibility() == View.VISIBLE) {
                     pageIndex = 1;
                     dataBuy.clear();
+                    buyCommonAdapter.notifyDataSetChanged();
                     getHistoryList();
                 } else if (recyclerview1.getVisibility() == View.GONE) {
                     pageIndex = 1;
                     dataReceive.clear();
+                    receiveCommonAdapter.notifyDataSetChanged();
                     getReceiveRecordList();
                 }
             }
@@ -249,6 +253,12 @@ public class CouponsHistoryActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CouponsBuyBean> call, Throwable t) {
                 Toast.makeText(CouponsHistoryActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // A failed load-more asks for the same page next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -304,6 +314,12 @@ public class CouponsHistoryActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CouponsReceiveBean> call, Throwable t) {
                 Toast.makeText(CouponsHistoryActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // A failed load-more asks for the same page next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -360,6 +376,12 @@ public class CouponsHistoryActivity extends BaseActivity {
             public void onFailure(Call<CouponsHistoryBean> call, Throwable t) {
 
                 Toast.makeText(CouponsHistoryActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // A failed load-more asks for the same page next time.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
             }
         });

@@ -70,4 +70,24 @@ public class CouponsHistoryActivityTest extends ServerTest {
         settle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_data).getVisibility());
     }
+
+    @Test
+    public void aFailedLoadEndsAndItsPageIsAskedAgain() {
+        CouponsHistoryActivity a = open("S001");
+        server.route("POST", "Coupon/QueryReceiveHistory", req -> new byte[0]);
+        server.route("POST", "Shop/QueryReceive", req -> new byte[0]);
+        a.refreshLayout.autoLoadMore();
+        settle();
+        a.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(2, server.received("Coupon/QueryReceiveHistory").get(2).num("pageIndex", 0));
+        // the shown tab again: its rows go at once
+        click(a, R.id.layout_a);
+        settle();
+        assertEquals(0, a.recyclerview1.getChildCount());
+        click(a, R.id.layout_b);
+        a.refreshLayout.autoRefresh();
+        settle();
+        assertEquals("刷新完成", a.classicsHeader.getText().toString());
+    }
 }
