@@ -94,7 +94,8 @@ public class MerchantCouponsManagerActivity extends BaseActivity {
         ButterKnife.bind(this);
         ActivityControl.getInstance().add(this);
         // The merchant request is asynchronous, so the first load started by autoRefresh can run
-        // before shopId has been set from the merchant list.
+        // before shopId has been set from the merchant list; the list is loaded again once the
+        // first merchant is set.
         getMerchantName();
         // init must run before autoRefresh, because autoRefresh fires the refresh listener that
         // init registers.
@@ -114,6 +115,7 @@ public class MerchantCouponsManagerActivity extends BaseActivity {
                 // The list is emptied before each reload; a successful response clears it again
                 // before filling it.
                 data.clear();
+                commonAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -267,6 +269,7 @@ public class MerchantCouponsManagerActivity extends BaseActivity {
             public void onFailure(Call<CouponsBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
                 Toast.makeText(MerchantCouponsManagerActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -294,6 +297,7 @@ public class MerchantCouponsManagerActivity extends BaseActivity {
                         // shopId and its value is the name shown.
                         shopId = merchants.getData().getMerchants().get(0).getKey();
                         shopName = merchants.getData().getMerchants().get(0).getValue();
+                        getData();
                         final NiceSpinner spinner = findViewById(R.id.nice_spinner);
                         // One formatter serves both the dropdown rows and the selected text, so
                         // both show the merchant name.

@@ -85,4 +85,16 @@ public class MerchantCouponsManagerActivityTest extends ServerTest {
         assertEquals("请选择", text(a, R.id.nice_spinner));
         assertEquals(false, a.findViewById(R.id.nice_spinner).isEnabled());
     }
+
+    @Test
+    public void loadsTheFirstShopAndAFailedReloadEnds() {
+        MerchantCouponsManagerActivity a = open();
+        List<StubServer.Req> sent = server.received("Merchants/QueryCoupon");
+        assertEquals("S001", sent.get(sent.size() - 1).str("shopId"));
+        server.route("POST", "Merchants/QueryCoupon", req -> new byte[0]);
+        a.refreshLayout.autoRefresh();
+        settle();
+        assertEquals("刷新完成", a.classicsHeader.getText().toString());
+        assertEquals(0, a.recyclerview.getChildCount());
+    }
 }
