@@ -115,6 +115,7 @@ public class InvoiceListActivity extends BaseActivity {
         updataView(0);
         pageIndex = 1;
         dataNo.clear();
+        noCommonAdapter.notifyDataSetChanged();
         recyclerview1.setVisibility(View.VISIBLE);
         recyclerview2.setVisibility(View.GONE);
         refreshLayout.autoRefresh();
@@ -195,6 +196,7 @@ public class InvoiceListActivity extends BaseActivity {
           //未开票
           pageIndex = 1;
           dataNo.clear();
+          noCommonAdapter.notifyDataSetChanged();
           count = 0;
           tv_num.setText("0");
           checkbox1.setChecked(false);
@@ -204,6 +206,7 @@ public class InvoiceListActivity extends BaseActivity {
           //已领取
           pageIndex = 1;
           dataReceive.clear();
+          refreshLayout.finishRefresh();
         }
 
       }
@@ -219,6 +222,7 @@ public class InvoiceListActivity extends BaseActivity {
         } else if (recyclerview1.getVisibility() == View.GONE) {
           //已领取
           pageIndex++;
+          refreshLayout.finishLoadMore();
         }
 
       }
@@ -319,6 +323,12 @@ public class InvoiceListActivity extends BaseActivity {
               @Override
               public void onFailure(Call<InvoiceBean> call, Throwable t) {
                 Toast.makeText(InvoiceListActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                // A failed load-more asks for the same page next time.
+                if (pageIndex > 1) {
+                  pageIndex--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
               }
             });
   }

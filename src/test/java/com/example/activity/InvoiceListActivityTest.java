@@ -85,4 +85,22 @@ public class InvoiceListActivityTest extends ServerTest {
         click(activity, R.id.back_view);
         assertEquals(true, activity.isFinishing());
     }
+
+    @Test
+    public void aFailedLoadEndsAndTheReceivedTabToo() {
+        InvoiceListActivity a = open();
+        server.route("POST", "Park/QueryInvoice", req -> new byte[0]);
+        a.refreshLayout.autoLoadMore();
+        settle();
+        a.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(2, server.received("Park/QueryInvoice").get(2).num("pageIndex", 0));
+        click(a, R.id.layout_b);
+        a.refreshLayout.autoRefresh();
+        settle();
+        assertEquals("刷新完成", a.classicsHeader.getText().toString());
+        a.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals("上拉加载更多", a.classicsFooter.getText().toString());
+    }
 }
