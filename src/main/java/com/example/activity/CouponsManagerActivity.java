@@ -66,8 +66,8 @@ public class CouponsManagerActivity extends AppCompatActivity {
     TextView tv_history;
 
     /**
-     * Last response body from getData, replaced on every reply, including unsuccessful ones. The
-     * buy buttons read their coupon from it.
+     * Last successful response body from getData; null until one arrives. The buy buttons read
+     * their coupon from it and do nothing while it is null.
      */
     CouponsBean bean;
 
@@ -97,6 +97,7 @@ public class CouponsManagerActivity extends AppCompatActivity {
             // coupons in that order. Id, price and name go to the purchase screen, and its result
             // triggers a reload.
             case R.id.tv_buy1:
+                if (bean == null) break;
                 Intent intent = new Intent(this, PurchaseInformationActivity.class);
                 intent.putExtra("couponId",bean.getData().getData().get(0).getCouponId());
                 intent.putExtra("price",bean.getData().getData().get(0).getPrice());
@@ -105,6 +106,7 @@ public class CouponsManagerActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_buy2:
+                if (bean == null) break;
                 Intent intent1 = new Intent(this, PurchaseInformationActivity.class);
                 intent1.putExtra("couponId",bean.getData().getData().get(1).getCouponId());
                 intent1.putExtra("price",bean.getData().getData().get(1).getPrice());
@@ -113,6 +115,7 @@ public class CouponsManagerActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_buy3:
+                if (bean == null) break;
                 Intent intent2 = new Intent(this, PurchaseInformationActivity.class);
                 intent2.putExtra("couponId",bean.getData().getData().get(2).getCouponId());
                 intent2.putExtra("price",bean.getData().getData().get(2).getPrice());
@@ -150,15 +153,16 @@ public class CouponsManagerActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<CouponsBean> call, Response<CouponsBean> response) {
                 ProgressDialogUtils.dismissDialog();
-                bean = response.body();
+                CouponsBean body = response.body();
                 // Only code 10000 counts as success. Any other code, or a null body, leaves the
-                // rows unchanged and shows a toast.
-                if (bean != null && bean.getCode() == 10000) {
+                // rows and bean unchanged and shows a toast.
+                if (body != null && body.getCode() == 10000) {
+                    bean = body;
                     showData(bean);
                 }
                 else {
                     // 无响应体时显示 HTTP 状态信息
-                    Toast.makeText(CouponsManagerActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CouponsManagerActivity.this, body != null ? body.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 

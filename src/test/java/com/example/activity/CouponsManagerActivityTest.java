@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
+import stubserver.StubServer;
 
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
@@ -41,6 +42,12 @@ public class CouponsManagerActivityTest extends ServerTest {
         shadowOf(a).receiveResult(buy, RESULT_OK, null);
         settle();
         assertEquals("30", text(a, R.id.tv_num1));
+        // a reload refused keeps the coupons shown for buying
+        server.route("POST", "User/QueryCoupon", req -> StubServer.answer(0, "稍后再试"));
+        shadowOf(a).receiveResult(buy, RESULT_OK, null);
+        settle();
+        click(a, R.id.tv_buy1);
+        assertEquals("SC1", shadowOf(a).getNextStartedActivity().getStringExtra("couponId"));
 
         click(a, R.id.tv_history);
         Intent history = shadowOf(a).getNextStartedActivity();
@@ -51,7 +58,9 @@ public class CouponsManagerActivityTest extends ServerTest {
     @Test
     public void aUserWithoutAShopIsTold() {
         signIn("1002");
-        open();
+        CouponsManagerActivity a = open();
         assertEquals("您还不是商家管理员", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.tv_buy1);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
