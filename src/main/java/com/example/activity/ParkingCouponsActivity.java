@@ -156,10 +156,11 @@ public class ParkingCouponsActivity extends BaseActivity {
                 if (bean != null && bean.getCode() == 10000) {
                     parkData.clear();
                     parkData.addAll(bean.getData());
-                    // The data list must hold at least one park; an empty list throws
-                    // IndexOutOfBoundsException here.
-                    parkId = bean.getData().get(0).getParkId();
-                    parkName = bean.getData().get(0).getParkName();
+                    // A user with no park keeps parkId and parkName null.
+                    if (bean.getData().size() > 0) {
+                        parkId = bean.getData().get(0).getParkId();
+                        parkName = bean.getData().get(0).getParkName();
+                    }
 
                     NiceSpinner niceSpinner = findViewById(R.id.nice_spinner);
 

@@ -22,6 +22,7 @@ import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,13 @@ public class ParkingCouponsActivityTest extends ServerTest {
         until(() -> activity.findViewById(R.id.iv_qrcode).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_qrcode).getVisibility());
         assertEquals("P001", server.received("Coupon/GetCouponUrl").get(1).str("parkId"));
+    }
+
+    @Test
+    public void aUserWithNoParkHasNoneToManage() {
+        signIn("1002");
+        ParkingCouponsActivity activity = open();
+        click(activity, R.id.tv_manager);
+        assertNull(shadowOf(activity).getNextStartedActivity().getStringExtra("parkId"));
     }
 }
