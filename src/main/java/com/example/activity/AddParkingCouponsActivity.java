@@ -166,7 +166,10 @@ public class AddParkingCouponsActivity extends BaseActivity {
                 edt_num.setText(String.valueOf(num));
                 break;
             case R.id.iv_add:
-                num = Integer.parseInt(edt_num.getText().toString());
+                // With an empty box, the previous num is reused, as for iv_reduce.
+                if (!TextUtils.isEmpty(edt_num.getText().toString())) {
+                    num = Integer.parseInt(edt_num.getText().toString());
+                }
                 num++;
                 edt_num.setText(String.valueOf(num));
                 break;

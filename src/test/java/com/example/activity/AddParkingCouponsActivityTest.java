@@ -46,6 +46,8 @@ public class AddParkingCouponsActivityTest extends ServerTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_a).getVisibility());
         type(activity, R.id.edt_price, "5");
         click(activity, R.id.radio_button2);
+        type(activity, R.id.edt_num, "");
+        click(activity, R.id.iv_add);
         click(activity, R.id.iv_add);
         click(activity, R.id.tv_confirm);
         settle();
