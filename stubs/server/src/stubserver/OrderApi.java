@@ -22,7 +22,8 @@ class OrderApi {
                 rows.add(row);
             }
             JSONObject data = new JSONObject();
-            data.put("data", rows);
+            // A page when the app asks for one (the car list), else every plate (the plate picker).
+            data.put("data", StubServer.page(rows, req.num("pageIndex", 1), req.num("pageSize", rows.size())));
             return StubServer.ok(data);
         });
 

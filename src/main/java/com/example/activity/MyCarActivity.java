@@ -110,14 +110,14 @@ public class MyCarActivity extends BaseActivity {
                 // data rather than replacing it.
                 pageIndex = 1;
                 data.clear();
+                commonAdapter.notifyDataSetChanged();
                 getData();
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // getData sends the same request body on every call, so this counter never reaches
-                // the server.
+                // getData asks for page pageIndex, and its reply is appended to the rows shown.
                 pageIndex++;
                 getData();
             }
@@ -169,8 +169,11 @@ public class MyCarActivity extends BaseActivity {
                 // Code 10000 counts as success. A null body shows no message at all.
                 if (dataBean != null && dataBean.getCode() == 10000) {
                     Toast.makeText(MyCarActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
-                    // Clear first, since getData appends everything the server returns.
+                    // Clear first and start again from page 1, since getData appends the page the
+                    // server returns.
+                    pageIndex = 1;
                     data.clear();
+                    commonAdapter.notifyDataSetChanged();
                     getData();
                 } else if (dataBean != null) {
                     Toast.makeText(MyCarActivity.this, dataBean.getMessage(), Toast.LENGTH_SHORT).show();
@@ -186,11 +189,17 @@ public class MyCarActivity extends BaseActivity {
     }
 
     /**
-     * Posts an empty JSON object and appends the returned cars to data. Callers that want a fresh
-     * list must clear data beforehand.
+     * Posts the page wanted (pageIndex, pageSize) and appends the returned cars to data. Callers
+     * that want a fresh list must clear data beforehand.
      */
     private void getData() {
         JSONObject object = new JSONObject();
+        try {
+            object.put("pageIndex", pageIndex);
+            object.put("pageSize", pageSize);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         Log.e("YiBo", "| " + object.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
         Call<CarNoBean> moneyBeanCall = RetrofitManager.getInstance().createReq(RequestUserApi.class).GetQueryCar(requestBody);
@@ -206,6 +215,8 @@ public class MyCarActivity extends BaseActivity {
                     data.addAll(dataBean.getData().getData());
                     commonAdapter.notifyDataSetChanged();
                 } else if (dataBean != null) {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    pageIndex--;
                     Toast.makeText(MyCarActivity.this, dataBean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // Both indicators are finished whichever gesture started the call, and also when
@@ -216,7 +227,10 @@ public class MyCarActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CarNoBean> call, Throwable t) {
+                pageIndex--;
                 Toast.makeText(MyCarActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.ServerTest;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import cn.yibo.com.parking.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyCarActivityTest extends ServerTest {
@@ -28,6 +33,32 @@ public class MyCarActivityTest extends ServerTest {
         assertNull(server.first("cars", "carNo", "浙A12345"));
         assertEquals(1, rows(activity, R.id.recyclerview));
         assertEquals("浙AD6688", text(row(activity, R.id.recyclerview, 0), R.id.tv_placeno));
+    }
+
+    @Test
+    public void loadsMoreByPagesAndGetsOverFailedLoads() {
+        for (int i = 0; i < 9; i++) {
+            JSONObject car = (JSONObject) server.first("cars", "carNo", "浙A12345").clone();
+            car.put("id", 100 + i);
+            server.table("cars").add(car);
+        }
+        MyCarActivity activity = open(MyCarActivity.class, new Intent());
+        assertEquals(10, rows(activity, R.id.recyclerview));
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(11, rows(activity, R.id.recyclerview));
+        server.route("POST", "User/QueryCar", req -> StubServer.answer(0, "忙"));
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(3, server.received("User/QueryCar").get(3).body.getIntValue("pageIndex"));
+        server.stop();
+        assertTrue(activity.refreshLayout.autoRefresh());
+        later(20);
+        assertEquals(0, activity.recyclerview.getChildCount());
+        settle();
+        assertEquals(ClassicsHeader.FINISH, activity.classicsHeader.getText().toString());
     }
 
     @Test
