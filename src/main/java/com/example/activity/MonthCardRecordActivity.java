@@ -104,6 +104,7 @@ public class MonthCardRecordActivity extends BaseActivity {
                 // Cleared before the request so the reply replaces the old rows instead of adding
                 // to them.
                 data.clear();
+                commonAdapter.notifyDataSetChanged();
                 getRecordList();
             }
         });
@@ -171,6 +172,8 @@ public class MonthCardRecordActivity extends BaseActivity {
                         tv_no_data.setVisibility(View.GONE);
                     }
                 } else if (bean != null) {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    pageIndex--;
                     Toast.makeText(MonthCardRecordActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // Both finish calls run for every response, including a null body, so whichever
@@ -181,7 +184,10 @@ public class MonthCardRecordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<MonthRecordBean> call, Throwable t) {
+                pageIndex--;
                 Toast.makeText(MonthCardRecordActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

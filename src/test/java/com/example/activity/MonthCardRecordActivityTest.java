@@ -4,12 +4,15 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.ServerTest;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.Test;
 
 import cn.yibo.com.parking.R;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MonthCardRecordActivityTest extends ServerTest {
 
@@ -42,6 +45,23 @@ public class MonthCardRecordActivityTest extends ServerTest {
         settle();
         assertEquals(12, rows(activity, R.id.recyclerview));
         assertEquals(2, server.received("Owner/QueryMonthlyOrder").get(1).body.getIntValue("pageIndex"));
+    }
+
+    @Test
+    public void aFailedLoadIsAskedAgainAndEndsItsSpinner() {
+        MonthCardRecordActivity activity = open(MonthCardRecordActivity.class, new Intent());
+        server.route("POST", "Owner/QueryMonthlyOrder", req -> StubServer.answer(0, "忙"));
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(2, server.received("Owner/QueryMonthlyOrder").get(2).body.getIntValue("pageIndex"));
+        server.stop();
+        assertTrue(activity.refreshLayout.autoRefresh());
+        later(20);
+        assertEquals(0, activity.recyclerview.getChildCount());
+        settle();
+        assertEquals(ClassicsHeader.FINISH, activity.classicsHeader.getText().toString());
     }
 
     @Test
