@@ -145,7 +145,7 @@ public class ProgressDetailActivity extends BaseActivity {
                                 // (layout_b). It shows only when isComment is "0"; otherwise
                                 // layout_a stays.
                                 iv_progress.setImageDrawable(getResources().getDrawable(R.drawable.progress_5));
-                                if (isComment.equals("0")) {
+                                if ("0".equals(isComment)) {
                                     layout_a.setVisibility(View.GONE);
                                     layout_b.setVisibility(View.VISIBLE);
                                 } else {

@@ -106,6 +106,7 @@ public class ProgressQueryActivity extends BaseActivity {
                 // clear, the new first page would be added after the old rows.
                 pageNum = 1;
                 data.clear();
+                commonAdapter.notifyDataSetChanged();
                 getRecordList();
             }
         });
@@ -217,6 +218,8 @@ public class ProgressQueryActivity extends BaseActivity {
                 } else {
                     // The server's message is used when there is a body. Without one, the HTTP
                     // reason phrase is shown.
+                    // The page was not loaded, so the next load-more asks for it again.
+                    pageNum--;
                     String message = allRsBean != null ? allRsBean.getMessage() : response.message();
                     Toast.makeText(ProgressQueryActivity.this, message, Toast.LENGTH_SHORT).show();
                 }
@@ -228,6 +231,7 @@ public class ProgressQueryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ProgressBean> call, Throwable t) {
+                pageNum--;
                 Toast.makeText(ProgressQueryActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();

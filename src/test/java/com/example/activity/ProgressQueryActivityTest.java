@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.yibo.com.parking.R;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,20 @@ public class ProgressQueryActivityTest extends ServerTest {
     }
 
     @Test
+    public void aFailedLoadIsAskedAgainAndARefreshEmptiesTheList() {
+        ProgressQueryActivity activity = open(ProgressQueryActivity.class, new Intent().putExtra("parkId", "P001"));
+        server.route("POST", "Api/problem/selectProblemDetailsListByCustomerId", req -> StubServer.answer(0, "忙"));
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(2, server.received("Api/problem/selectProblemDetailsListByCustomerId").get(2).body.getIntValue("pageNum"));
+        assertTrue(activity.refreshLayout.autoRefresh());
+        later(20);
+        assertEquals(0, activity.recyclerview.getChildCount());
+    }
+
+    @Test
     public void emptyParkShowsNoData() {
         ProgressQueryActivity activity = open(ProgressQueryActivity.class, new Intent().putExtra("parkId", "P003"));
 
@@ -71,6 +86,7 @@ public class ProgressQueryActivityTest extends ServerTest {
 
     @Test
     public void ticketInRepairShowsItsProgress() {
+        assertEquals(View.VISIBLE, open(ProgressDetailActivity.class, new Intent().putExtra("id", 2)).layout_a.getVisibility());
         ProgressDetailActivity activity = detail(1, 9001);
 
         assertEquals(View.VISIBLE, activity.layout_a.getVisibility());
