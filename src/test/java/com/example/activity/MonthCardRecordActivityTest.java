@@ -56,7 +56,7 @@ public class MonthCardRecordActivityTest extends ServerTest {
         activity.refreshLayout.autoLoadMore();
         settle();
         assertEquals(2, server.received("Owner/QueryMonthlyOrder").get(2).body.getIntValue("pageIndex"));
-        server.stop();
+        server.route("POST", "Owner/QueryMonthlyOrder", req -> new byte[0]);
         assertTrue(activity.refreshLayout.autoRefresh());
         later(20);
         assertEquals(0, activity.recyclerview.getChildCount());

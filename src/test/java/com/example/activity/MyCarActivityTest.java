@@ -53,7 +53,7 @@ public class MyCarActivityTest extends ServerTest {
         activity.refreshLayout.autoLoadMore();
         settle();
         assertEquals(3, server.received("User/QueryCar").get(3).body.getIntValue("pageIndex"));
-        server.stop();
+        server.route("POST", "User/QueryCar", req -> new byte[0]);
         assertTrue(activity.refreshLayout.autoRefresh());
         later(20);
         assertEquals(0, activity.recyclerview.getChildCount());
