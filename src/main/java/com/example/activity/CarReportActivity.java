@@ -38,6 +38,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -217,16 +218,19 @@ public class CarReportActivity extends BaseActivity {
                     //日结
                     pageIndex = 1;
                     dayData.clear();
+                    dayCommonAdapter.notifyDataSetChanged();
                     getDayRecordList();
                 }else if(recyclerview2.getVisibility() == View.VISIBLE){
                     //周结
                     pageIndex = 1;
                     weekData.clear();
+                    weekCommonAdapter.notifyDataSetChanged();
                     getWeekRecordList();
                 }else if(recyclerview3.getVisibility() == View.VISIBLE){
                     //月结
                     pageIndex = 1;
                     monthData.clear();
+                    monthCommonAdapter.notifyDataSetChanged();
                     getMonthRecordList();
                 }
             }
@@ -427,6 +431,8 @@ public class CarReportActivity extends BaseActivity {
                             }
 
                         }else {
+                            // The page was not loaded, so the next load-more asks for it again.
+                            pageIndex--;
                             Toast.makeText(CarReportActivity.this,bean != null ? bean.getMessage() : response.message(),Toast.LENGTH_SHORT).show();
                         }
                         // Both finish calls run on every response, so the header or footer
@@ -438,7 +444,10 @@ public class CarReportActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<CarReportBean> call, Throwable t) {
+                       pageIndex--;
                        Toast.makeText(CarReportActivity.this,t.getMessage(),Toast.LENGTH_SHORT).show();
+                       refreshLayout.finishRefresh();
+                       refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -486,6 +495,8 @@ public class CarReportActivity extends BaseActivity {
                             }
 
                         }else {
+                            // The page was not loaded, so the next load-more asks for it again.
+                            pageIndex--;
                             Toast.makeText(CarReportActivity.this,bean != null ? bean.getMessage() : response.message(),Toast.LENGTH_SHORT).show();
                         }
                         refreshLayout.finishRefresh();
@@ -494,7 +505,10 @@ public class CarReportActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<CarReportBean> call, Throwable t) {
+                        pageIndex--;
                         Toast.makeText(CarReportActivity.this,t.getMessage(),Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -542,6 +556,8 @@ public class CarReportActivity extends BaseActivity {
                             }
 
                         }else {
+                            // The page was not loaded, so the next load-more asks for it again.
+                            pageIndex--;
                             Toast.makeText(CarReportActivity.this,bean != null ? bean.getMessage() : response.message(),Toast.LENGTH_SHORT).show();
                         }
                         refreshLayout.finishRefresh();
@@ -550,7 +566,10 @@ public class CarReportActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<CarReportBean> call, Throwable t) {
+                        pageIndex--;
                         Toast.makeText(CarReportActivity.this,t.getMessage(),Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -595,7 +614,10 @@ public class CarReportActivity extends BaseActivity {
             dateStart = String.valueOf(Integer.parseInt(dateEnd)-6);
         }
         // Today less the offset of the branch above (dateEnd - dateStart days), as yyyy-MM-dd.
-        dateStartFormat = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L * (Integer.parseInt(dateEnd) - Integer.parseInt(dateStart))));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.add(Calendar.DATE, Integer.parseInt(dateStart) - Integer.parseInt(dateEnd));
+        dateStartFormat = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
         return dateStartFormat;
     }
 

@@ -17,8 +17,10 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import cn.yibo.com.parking.R;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +82,30 @@ public class CarReportActivityTest extends ServerTest {
     }
 
     @Test
+    public void failedLoadsEndTheirSpinnersAndAskTheSamePageAgain() {
+        CarReportActivity activity = open("P001");
+        server.route("POST", "api/Transaction/ParkStatement", req -> StubServer.answer(0, "忙"));
+        assertTrue(activity.refreshLayout.autoRefresh());
+        later(20);
+        assertEquals(0, activity.recyclerview1.getChildCount());
+        settle();
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        activity.refreshLayout.autoLoadMore();
+        settle();
+        assertEquals(1, sent(3).getIntValue("pageIndex"));
+
+        server.route("POST", "api/Transaction/ParkStatement", req -> new byte[0]);
+        for (int tab : new int[]{R.id.layout_a, R.id.layout_b, R.id.layout_c}) {
+            click(activity, tab);
+            settle();
+            assertTrue(activity.refreshLayout.autoLoadMore());
+            settle();
+        }
+        assertTrue(activity.refreshLayout.autoRefresh());
+    }
+
+    @Test
     public void weekAndMonthTabsAskTheirRanges() {
         CarReportActivity activity = open("P001");
 
@@ -96,7 +122,10 @@ public class CarReportActivityTest extends ServerTest {
         assertTrue(rows(activity, R.id.recyclerview3) >= 3);
     }
 
-    /** The app's clock here is Robolectric's, set to Saturday 2 March 2024: the week began on 26 February. */
+    /**
+     * The app's clock here is Robolectric's, set to Saturday 2 March 2024: the week began on 26
+     * February. Then late on Sunday 27 October 2024 in Berlin, whose clocks went back that morning.
+     */
     @Test
     @Config(instrumentedPackages = "com.example.activity")
     public void weekStartsOnMondayAcrossTheMonth() throws Exception {
@@ -108,6 +137,18 @@ public class CarReportActivityTest extends ServerTest {
         settle();
 
         assertEquals("2024-02-26 2024-03-02", sent(1).getString("startDate") + " " + sent(1).getString("endDate"));
+
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            long sunday = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse("2024-10-27 23:30").getTime();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(sunday - SystemClock.uptimeMillis()));
+            click(open("P001"), R.id.layout_b);
+            settle();
+            assertEquals("2024-10-21 2024-10-27", sent(3).getString("startDate") + " " + sent(3).getString("endDate"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
