@@ -285,14 +285,14 @@ public class MainNewActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A scan counts only when the result code is REQUEST_CODE_SCAN (7711), not RESULT_OK. The
 		// content is parsed as a URI, and its "id" and "type" query parameters choose the next
-		// screen.
+		// screen. An opaque URI (e.g. a mailto: or WIFI: code) has neither.
 		if (requestCode == CODE_SCAN && resultCode == REQUEST_CODE_SCAN) {
 			if (data != null) {
 				String qrcode_content = data.getStringExtra(DECODED_CONTENT_KEY);
 				Log.d("QRCode",qrcode_content);
 				Uri uri = Uri.parse(qrcode_content);
-				String qrcodeStr = uri.getQueryParameter("id");
-				String type = uri.getQueryParameter("type");
+				String qrcodeStr = uri.isHierarchical() ? uri.getQueryParameter("id") : null;
+				String type = uri.isHierarchical() ? uri.getQueryParameter("type") : null;
 				// The id is stored on the user before type is checked, so a null or empty id is
 				// saved too.
 				UserInfo userInfo = UserManager.getUser(this);

@@ -116,8 +116,11 @@ public class MainFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_parking, null);
         // ButterKnife.bind must come first, because every @BindView field is null until it runs.
         // init() must come before the two requests so that both adapters exist before any response
-        // calls notifyDataSetChanged.
+        // calls notifyDataSetChanged. The lists outlive a view, so a new view starts them empty.
         ButterKnife.bind(this, view);
+        bannerUrls1.clear();
+        data.clear();
+        data2.clear();
         getBanner();
         init();
         getRecordList();
@@ -178,6 +181,8 @@ public class MainFragment extends BaseFragment {
                 pageIndex = 1;
                 data.clear();
                 data2.clear();
+                commonAdapter.notifyDataSetChanged();
+                commonAdapter2.notifyDataSetChanged();
                 getRecordList();
                 getActivityList();
             }
@@ -279,6 +284,7 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onFailure(Call<UserParkRecord> call, Throwable t) {
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -303,6 +309,7 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onFailure(Call<NoticeBean> call, Throwable t) {
                 Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -103,6 +103,25 @@ public class MainNewActivityTest extends ServerTest {
     }
 
     @Test
+    public void aNewPageViewListsOnceAndAFailedRefreshEnds() {
+        MainNewActivity home = open();
+        android.support.v4.app.Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.layout_content);
+        home.getSupportFragmentManager().beginTransaction().detach(page).attach(page).commitNow();
+        load(home);
+        assertEquals(1, rows(home, R.id.recyclerview));
+        assertEquals(4, rows(home, R.id.recyclerview2));
+
+        server.route("POST", "User/QueryCarByPark", req -> new byte[0]);
+        server.route("GET", "article/list", req -> new byte[0]);
+        SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayouts);
+        assertTrue(refresh.autoRefresh());
+        later(20);
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.recyclerview2)).getChildCount());
+        settle();
+        assertTrue(refresh.autoRefresh());
+    }
+
+    @Test
     public void tabsShowTheirPagesColoursAndTitleBar() {
         MainNewActivity home = open();
         int blue = home.getResources().getColor(R.color.login_text);
@@ -206,6 +225,9 @@ public class MainNewActivityTest extends ServerTest {
         Intent untyped = scanned(home, "https://p.example/q?id=7");
         assertEquals(CouponResultActivity.class.getName(), untyped.getComponent().getClassName());
         assertEquals("FAILURE", untyped.getStringExtra("RESULT"));
+
+        Intent mail = scanned(home, "mailto:a@b.c");
+        assertEquals(CouponResultActivity.class.getName(), mail.getComponent().getClassName());
     }
 
     @Test
