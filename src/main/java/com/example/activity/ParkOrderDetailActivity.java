@@ -387,17 +387,18 @@ public class ParkOrderDetailActivity extends BaseActivity {
             public void onResponse(Call<QRCodeBean> call, Response<QRCodeBean> response) {
                 ProgressDialogUtils.dismissDialog();
                 QRCodeBean body = response.body();
-                // The list is replaced before the empty-data check, but notifyDataSetChanged runs
-                // only in the non-empty branch.
+                // The list is emptied before the empty-data check, and only an answer with order
+                // data is listed.
                 if (body != null && body.getCode() == 10000) {
                     data.clear();
-                    data.add(body);
                     if (TextUtils.isEmpty(body.getData())) {
+                        commonAdapter.notifyDataSetChanged();
                         tv_no_data.setVisibility(View.VISIBLE);
                         Toast.makeText(ParkOrderDetailActivity.this, "服务器连接异常", Toast.LENGTH_SHORT).show();
                     } else {
                         // This only schedules a rebind. convert later parses the same body and
                         // overwrites these fields again.
+                        data.add(body);
                         commonAdapter.notifyDataSetChanged();
                         Log.d("ParkOrderDetailActivity", "onResponse: " + ishas);
                         if (ishas) {//刷新

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.yibo.com.parking.R;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,6 +37,14 @@ public class ParkOrderDetailActivityTest extends ServerTest {
         assertEquals("0", text(order, R.id.tv_has_price));
         assertEquals("2张可用", text(order, R.id.tv_coupons));
         assertEquals("P001", server.received("UserCoupon/TotalCoupon").get(0).str("parkId"));
+    }
+
+    @Test
+    public void anAnswerWithoutOrderDataListsNoOrder() {
+        server.route("POST", "Park/GetOrder", req -> StubServer.ok(""));
+        ParkOrderDetailActivity activity = open(ParkOrderDetailActivity.class, new Intent().putExtra("carNo", "浙A12345"));
+        assertEquals(0, rows(activity, R.id.recyclerview));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
     }
 
     @Test
