@@ -48,6 +48,8 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -122,10 +124,14 @@ public class ReportInfoActivity extends BaseActivity implements TakePhoto.TakeRe
     ArrayList<String> imageList = new ArrayList<>();
     ArrayList<String> fileList = new ArrayList<>();
     /**
-     * Comma-joined links from successful image uploads, in completion order. Null until the first
-     * success.
+     * Comma-joined links from successful image uploads, in completion order, less those of images
+     * deleted since. Null until the first success.
      */
     private String imgurls;//图片链接
+    /**
+     * The link each uploaded image got, by its path, so that deleting the image drops its link.
+     */
+    private HashMap<String, String> imageLinks = new HashMap<>();
     /**
      * Comma-joined links from successful document uploads. Null until the first success.
      */
@@ -279,7 +285,12 @@ public class ReportInfoActivity extends BaseActivity implements TakePhoto.TakeRe
         takePhotoAdapter.setOnDeleteListener(new TakePhotoAdapter.onDeleteListener() {
             @Override
             public void onDelete(int position) {
-                imageList.remove(position);
+                String link = imageLinks.remove(imageList.remove(position));
+                if (link != null) {
+                    ArrayList<String> links = new ArrayList<>(Arrays.asList(imgurls.split(",")));
+                    links.remove(link);
+                    imgurls = TextUtils.join(",", links);
+                }
                 takePhotoAdapter.notifyDataSetChanged();
             }
         });
@@ -336,6 +347,7 @@ public class ReportInfoActivity extends BaseActivity implements TakePhoto.TakeRe
                     } else {
                         imgurls = imgurls + "," + res.getData();
                     }
+                    imageLinks.put(url, res.getData());
                     Toast.makeText(ReportInfoActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(ReportInfoActivity.this, res != null ? res.getMessage() : response.message(), Toast.LENGTH_SHORT).show();

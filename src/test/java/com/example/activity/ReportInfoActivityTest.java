@@ -115,7 +115,7 @@ public class ReportInfoActivityTest extends ServerTest {
                 + ticket.getString("manager") + " " + ticket.getString("parkingPhone") + " " + ticket.getString("parkId")
                 + " " + ticket.getString("repairProgress"));
         String[] photos = ticket.getString("imgurls").split(",");
-        assertEquals(2, photos.length);
+        assertEquals(1, photos.length);
         assertTrue(server.files.containsKey(Uri.parse(photos[0]).getPath().substring(1)));
         assertTrue(ticket.getString("fileLink").endsWith("故障说明.pdf"));
     }
