@@ -97,7 +97,9 @@ public class CouponsManagerActivity extends AppCompatActivity {
             // coupons in that order. Id, price and name go to the purchase screen, and its result
             // triggers a reload.
             case R.id.tv_buy1:
-                if (bean == null) break;
+                if (bean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, PurchaseInformationActivity.class);
                 intent.putExtra("couponId",bean.getData().getData().get(0).getCouponId());
                 intent.putExtra("price",bean.getData().getData().get(0).getPrice());
@@ -106,7 +108,9 @@ public class CouponsManagerActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_buy2:
-                if (bean == null) break;
+                if (bean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, PurchaseInformationActivity.class);
                 intent1.putExtra("couponId",bean.getData().getData().get(1).getCouponId());
                 intent1.putExtra("price",bean.getData().getData().get(1).getPrice());
@@ -115,7 +119,9 @@ public class CouponsManagerActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_buy3:
-                if (bean == null) break;
+                if (bean == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(this, PurchaseInformationActivity.class);
                 intent2.putExtra("couponId",bean.getData().getData().get(2).getCouponId());
                 intent2.putExtra("price",bean.getData().getData().get(2).getPrice());
