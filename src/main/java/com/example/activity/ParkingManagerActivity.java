@@ -44,7 +44,7 @@ public class ParkingManagerActivity
   extends BaseActivity
 {
   /**
-   * The literals 17 and 18 used in onClick and onActivityResult are these two codes.
+   * Request codes of the bind and unbind screens; a RESULT_OK from either reloads the park list.
    */
   private static final int REQUEST_CODE = 17;
   private static final int REQUEST_CODE_NO = 18;
@@ -69,7 +69,7 @@ public class ParkingManagerActivity
       @Override
       public void onFailure(Call<UserParkMerchants> call, Throwable throwable)
       {
-        Toast.makeText(ParkingManagerActivity.this, throwable.getMessage(), 0).show();
+        Toast.makeText(ParkingManagerActivity.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
       }
       
       @Override
@@ -88,10 +88,10 @@ public class ParkingManagerActivity
             ParkingManagerActivity.this.parkData.clear();
             ParkingManagerActivity.this.parkData.addAll(merchants.getData().getPark());
             // The first park is the default selection until the user picks another one.
-            ParkingManagerActivity.this.parkId = ((UserParkMerchants.DataBean.ParkBean)merchants.getData().getPark().get(0)).getKey();
-            ParkingManagerActivity.this.parkName = ((UserParkMerchants.DataBean.ParkBean)merchants.getData().getPark().get(0)).getValue();
+            ParkingManagerActivity.this.parkId = merchants.getData().getPark().get(0).getKey();
+            ParkingManagerActivity.this.parkName = merchants.getData().getPark().get(0).getValue();
             // This is the same view as nice_spinner, looked up by the same id.
-            final NiceSpinner spinner = (NiceSpinner)ParkingManagerActivity.this.findViewById(R.id.nice_spinner);
+            final NiceSpinner spinner = ParkingManagerActivity.this.findViewById(R.id.nice_spinner);
             SpinnerTextFormatter<UserParkMerchants.DataBean.ParkBean> formatter = new SpinnerTextFormatter<UserParkMerchants.DataBean.ParkBean>()
             {
               @Override
@@ -125,7 +125,7 @@ public class ParkingManagerActivity
           return;
         }
         // Without a body, the HTTP status message is shown instead.
-        Toast.makeText(ParkingManagerActivity.this, merchants != null ? merchants.getMessage() : response.message(), 0).show();
+        Toast.makeText(ParkingManagerActivity.this, merchants != null ? merchants.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
       }
     });
   }
@@ -147,14 +147,14 @@ public class ParkingManagerActivity
       return;
     // Binding a park needs no existing park, so this entry is not gated on parkData.
     case R.id.layout_a: 
-      startActivityForResult(new Intent(this, ParkingBindingActivity.class), 17);
+      startActivityForResult(new Intent(this, ParkingBindingActivity.class), REQUEST_CODE);
       return;
     case R.id.layout_b: 
       // An empty parkData means the user has no park to manage, and the toast reports no access.
       // The other gated entries use the same check.
       if (this.parkData.size() == 0)
       {
-        Toast.makeText(this, "您不是车场管理员,无访问权限", 0).show();
+        Toast.makeText(this, "您不是车场管理员,无访问权限", Toast.LENGTH_SHORT).show();
         return;
       }
       startActivity(new Intent(this, CarManagerActivity.class));
@@ -162,7 +162,7 @@ public class ParkingManagerActivity
     case R.id.layout_c: 
       if (this.parkData.size() == 0)
       {
-        Toast.makeText(this, "您不是车场管理员,无访问权限", 0).show();
+        Toast.makeText(this, "您不是车场管理员,无访问权限", Toast.LENGTH_SHORT).show();
         return;
       }
       intent = new Intent(this, RemoteStartActivity.class);
@@ -172,7 +172,7 @@ public class ParkingManagerActivity
     case R.id.layout_d: 
       if (this.parkData.size() == 0)
       {
-        Toast.makeText(this, "您不是车场管理员,无访问权限", 0).show();
+        Toast.makeText(this, "您不是车场管理员,无访问权限", Toast.LENGTH_SHORT).show();
         return;
       }
       intent = new Intent(this, EntranceRecordActivity.class);
@@ -182,7 +182,7 @@ public class ParkingManagerActivity
     case R.id.layout_e: 
       if (this.parkData.size() == 0)
       {
-        Toast.makeText(this, "您不是车场管理员,无访问权限", 0).show();
+        Toast.makeText(this, "您不是车场管理员,无访问权限", Toast.LENGTH_SHORT).show();
         return;
       }
       intent = new Intent(this, GoOutRecordActivity.class);
@@ -192,7 +192,7 @@ public class ParkingManagerActivity
     case R.id.layout_f: 
       if (this.parkData.size() == 0)
       {
-        Toast.makeText(this, "您不是车场管理员,无访问权限", 0).show();
+        Toast.makeText(this, "您不是车场管理员,无访问权限", Toast.LENGTH_SHORT).show();
         return;
       }
       intent = new Intent(this, CarOwnerManagerActivity.class);
@@ -202,7 +202,7 @@ public class ParkingManagerActivity
     case R.id.layout_g: 
       if (this.parkData.size() == 0)
       {
-        Toast.makeText(this, "您不是车场管理员,无访问权限", 0).show();
+        Toast.makeText(this, "您不是车场管理员,无访问权限", Toast.LENGTH_SHORT).show();
         return;
       }
       intent = new Intent(this, TruckSpaceManagerActivity.class);
@@ -212,7 +212,7 @@ public class ParkingManagerActivity
       return;
     case R.id.layout_h: 
       // Placeholder entry that only shows a notice.
-      Toast.makeText(this, R.string.coming_soon, 0).show();
+      Toast.makeText(this, R.string.coming_soon, Toast.LENGTH_SHORT).show();
       return;
     case R.id.layout_i: 
       // This entry is not gated, so parkId and parkName are still null if no non-empty park list
@@ -226,10 +226,10 @@ public class ParkingManagerActivity
       Log.d("devtag1", String.valueOf(this.parkData.size()));
       if (this.parkData.size() == 0)
       {
-        Toast.makeText(this, "您不是车场管理员,无访问权限", 0).show();
+        Toast.makeText(this, "您不是车场管理员,无访问权限", Toast.LENGTH_SHORT).show();
         return;
       }
-      startActivityForResult(new Intent(this, ParkingBindingNoActivity.class), 18);
+      startActivityForResult(new Intent(this, ParkingBindingNoActivity.class), REQUEST_CODE_NO);
       return;
     }
   }
@@ -250,11 +250,11 @@ public class ParkingManagerActivity
   {
     super.onActivityResult(requestCode, resultCode, intent);
     // Reload the park list after binding or unbinding succeeded
-    if ((requestCode == 17) && (resultCode == -1)) {
+    if ((requestCode == REQUEST_CODE) && (resultCode == RESULT_OK)) {
       getParkRemote();
     }
-    // -1 is Activity.RESULT_OK. A cancelled child screen leaves the current list as it is.
-    if ((requestCode == 18) && (resultCode == -1)) {
+    // A cancelled child screen leaves the current list as it is.
+    if ((requestCode == REQUEST_CODE_NO) && (resultCode == RESULT_OK)) {
       getParkRemote();
     }
   }
