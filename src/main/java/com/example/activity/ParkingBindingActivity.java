@@ -88,7 +88,7 @@ public class ParkingBindingActivity extends BaseActivity {
                     Toast.makeText(this, "请输入车场编号和手机验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                getShopAdminBindings(parking_no, code);
+                getParkAdminBindings(parking_no, code);
                 break;
             case R.id.tv_sendcode:
                 // Every send goes through this confirm dialog, so one tap alone never requests an
@@ -153,7 +153,7 @@ public class ParkingBindingActivity extends BaseActivity {
      * Sends the park number and SMS code with the stored user's mobile. Only a 10000 reply changes
      * local state.
      */
-    private void getShopAdminBindings(String parking_no, String code) {
+    private void getParkAdminBindings(String parking_no, String code) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mobile", UserManager.getUser(this).getUserName());
