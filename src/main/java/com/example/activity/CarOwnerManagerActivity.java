@@ -137,9 +137,8 @@ public class CarOwnerManagerActivity extends BaseActivity implements TextWatcher
         commonAdapter = new CommonAdapter<CarOwnerBean.DataBean.OwnerBean>(this, R.layout.item_carowner_record, data) {
             @Override
             protected void convert(ViewHolder holder, final CarOwnerBean.DataBean.OwnerBean dataBean, final int position) {
-                TextView tv_type1 = (TextView) holder.getView(R.id.tv_type1);
-                TextView tv_type2 = (TextView) holder.getView(R.id.tv_type2);
-                TextView tv_date = (TextView) holder.getView(R.id.tv_date);
+                TextView tv_type1 = holder.getView(R.id.tv_type1);
+                TextView tv_type2 = holder.getView(R.id.tv_type2);
                 for (int i = 0; i < carTypeData.size(); i++) {
                     // Ids are compared as integers, so "07" matches "7"; a non-numeric id throws
                     // NumberFormatException. The first match wins.
@@ -163,7 +162,7 @@ public class CarOwnerManagerActivity extends BaseActivity implements TextWatcher
                     }
                 });
 
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerview);
+                RecyclerView recyclerView = holder.getView(R.id.recyclerview);
                 // Plates are shown three per row in a nested grid.
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -180,7 +179,7 @@ public class CarOwnerManagerActivity extends BaseActivity implements TextWatcher
                     protected void convert(ViewHolder holder, String car, int position) {
                         // Empty segments, as in "A,,B", leave their cell's text unchanged.
                         if (car != null && car.length() > 0) {
-                            TextView tv_car_no = (TextView) holder.getView(R.id.tv_car_no);
+                            TextView tv_car_no = holder.getView(R.id.tv_car_no);
                             tv_car_no.setText(car);
                         }
                     }
