@@ -283,17 +283,17 @@ public class AddOwnerInfomationActivity extends BaseActivity {
         RetrofitManager.getInstance().createReq(RequestUserApi.class).getCarType(mBody).enqueue(new Callback<CarTypeBean>() {
             @Override
             public void onResponse(Call<CarTypeBean> call, Response<CarTypeBean> response) {
-                CarTypeBean data = response.body();
+                CarTypeBean bean = response.body();
                 // response.body() is null for non-2xx replies. In that case the toast falls back
                 // to the HTTP status message.
-                if (data != null && data.getCode() == 10000) {
+                if (bean != null && bean.getCode() == 10000) {
                     // All four lists are cleared before refilling, so repeated group changes do
                     // not pile up duplicate types.
                     AddOwnerInfomationActivity.this.data.clear();
                     AddOwnerInfomationActivity.this.data1.clear();
                     AddOwnerInfomationActivity.this.data2.clear();
                     AddOwnerInfomationActivity.this.data3.clear();
-                    AddOwnerInfomationActivity.this.data.addAll(data.getData().getData());
+                    AddOwnerInfomationActivity.this.data.addAll(bean.getData().getData());
                     for (int i = 0; i < AddOwnerInfomationActivity.this.data.size(); i++) {
                         // Entries whose group name is none of the three strings stay only in data.
                         // They can still match by name when typeId is resolved.
@@ -333,7 +333,7 @@ public class AddOwnerInfomationActivity extends BaseActivity {
                     spinnerAdapter2 = new ArrayAdapter<>(AddOwnerInfomationActivity.this, R.layout.item_spinner, spinnerItems2);
                     spinner2.setAdapter(spinnerAdapter2);
                 } else {
-                    Toast.makeText(AddOwnerInfomationActivity.this, data != null ? data.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AddOwnerInfomationActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -413,15 +413,15 @@ public class AddOwnerInfomationActivity extends BaseActivity {
             @Override
             public void onResponse(Call<CodeBean> call, Response<CodeBean> response) {
                 ProgressDialogUtils.dismissDialog();
-                CodeBean data = response.body();
+                CodeBean bean = response.body();
                 // 10000 is treated as the success code. setResult must come before finish() so the
                 // caller receives RESULT_OK.
-                if (data != null && data.getCode() == 10000) {
+                if (bean != null && bean.getCode() == 10000) {
                     Toast.makeText(AddOwnerInfomationActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    Toast.makeText(AddOwnerInfomationActivity.this, data != null ? data.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AddOwnerInfomationActivity.this, bean != null ? bean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -438,12 +438,12 @@ public class AddOwnerInfomationActivity extends BaseActivity {
         spinner1.setAdapter(spinnerAdapter1);
         spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 // The spinner also reports its initial selection, so typeGroupName holds the
                 // placeholder "车组类型" before the first getType() runs, and the getType() callback
                 // can compare it without a null check. Each later group change fetches the type
                 // list again.
-                typeGroupName = spinnerItems1[arg2];
+                typeGroupName = spinnerItems1[position];
                 getType();
             }
 
@@ -453,8 +453,8 @@ public class AddOwnerInfomationActivity extends BaseActivity {
         });
         spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                typeName = spinnerItems2[arg2];
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                typeName = spinnerItems2[position];
                 // typeId is looked up by name in the full list, not the group list, so the first
                 // entry with that name wins even if it belongs to another group. Selecting the
                 // placeholder matches nothing and leaves typeId at its previous value. saveData

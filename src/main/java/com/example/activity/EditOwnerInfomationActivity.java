@@ -221,7 +221,7 @@ public class EditOwnerInfomationActivity extends BaseActivity {
             case R.id.tv_date_start:
                 // Id 0 equals DILOG_ID and opens the start-date picker. Any other id falls to the
                 // default branch, the end-date picker.
-                showDialog(0);
+                showDialog(DILOG_ID);
                 break;
             case R.id.tv_date_end:
                 showDialog(1);
@@ -320,24 +320,24 @@ public class EditOwnerInfomationActivity extends BaseActivity {
                 CarOwnerBean bean = response.body();
                 // A code of 10000 marks a successful response.
                 if (bean != null && bean.getCode() == 10000) {
-                    CarOwnerBean.DataBean.OwnerBean BEAN = bean.getData().getData().get(0);
+                    CarOwnerBean.DataBean.OwnerBean ownerBean = bean.getData().getData().get(0);
 
-                    edt_owner_name.setText(BEAN.getName());
-                    edt_phone.setText(BEAN.getTel());
-                    edt_num.setText(String.valueOf(BEAN.getLot()));
+                    edt_owner_name.setText(ownerBean.getName());
+                    edt_phone.setText(ownerBean.getTel());
+                    edt_num.setText(String.valueOf(ownerBean.getLot()));
 
-                    String startTime = BEAN.getStartTime().split("T")[0];
+                    String startTime = ownerBean.getStartTime().split("T")[0];
                     String st_time = startTime.split("-")[0] + "年" + startTime.split("-")[1] + "月" + startTime.split("-")[2] + "日";
 
-                    String endTime = BEAN.getEndTime().split("T")[0];
+                    String endTime = ownerBean.getEndTime().split("T")[0];
                     String en_time = endTime.split("-")[0] + "年" + endTime.split("-")[1] + "月" + endTime.split("-")[2] + "日";
 
                     tv_date_start.setText(st_time);
                     tv_date_end.setText(en_time);
 
-                    for (int i = 0; i < BEAN.getCars().split(",").length; i++) {
+                    for (int i = 0; i < ownerBean.getCars().split(",").length; i++) {
                         OwnerCarNoBean carNo = new OwnerCarNoBean();
-                        carNo.setCarno(BEAN.getCars().split(",")[i]);
+                        carNo.setCarno(ownerBean.getCars().split(",")[i]);
                         ownerdata.add(carNo);
                     }
                     commonAdapter.notifyDataSetChanged();
