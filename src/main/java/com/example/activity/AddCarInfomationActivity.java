@@ -330,7 +330,7 @@ public class AddCarInfomationActivity extends BaseActivity {
     public Dialog onCreateDialog(int id){
         // Both pickers open on the date the activity was created, since c is read once at field
         // init.
-        if(id==0)
+        if(id==DILOG_ID)
             return new DatePickerDialog(this, dpickerLisener_start, c.get(Calendar.YEAR), c.get(Calendar.MONTH),c.get(Calendar.DAY_OF_MONTH));
         else
             return new DatePickerDialog(this, dpickerLisener_end, c.get(Calendar.YEAR), c.get(Calendar.MONTH),c.get(Calendar.DAY_OF_MONTH));

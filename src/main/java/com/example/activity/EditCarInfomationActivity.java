@@ -120,10 +120,10 @@ public class EditCarInfomationActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.tv_date_start:
-                // The ids passed to showDialog choose the picker in onCreateDialog: 0 opens the
-                // start picker, any other id opens the end picker. Each dialog is created once per
-                // id and reused on later opens.
-                showDialog(0);
+                // The ids passed to showDialog choose the picker in onCreateDialog: DILOG_ID opens
+                // the start picker, any other id opens the end picker. Each dialog is created once
+                // per id and reused on later opens.
+                showDialog(DILOG_ID);
                 break;
             case R.id.tv_date_end:
                 showDialog(1);
@@ -135,7 +135,7 @@ public class EditCarInfomationActivity extends BaseActivity{
     }
 
     /**
-     * Must stay equal to the id used by showDialog for the start date.
+     * The dialog id of the start-date picker.
      */
     static final int DILOG_ID=0;
 
@@ -144,11 +144,9 @@ public class EditCarInfomationActivity extends BaseActivity{
         if (id==DILOG_ID){
             // Both pickers open on the date the activity was created, not on the date currently
             // shown.
-            DatePickerDialog dialog=new DatePickerDialog(this,dpickerLisener_start,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
-            return dialog;
+            return new DatePickerDialog(this,dpickerLisener_start,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
         }else {
-            DatePickerDialog dialog2=new DatePickerDialog(this,dpickerLisener_end,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
-            return dialog2;
+            return new DatePickerDialog(this,dpickerLisener_end,calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH),calendar.get(Calendar.DAY_OF_MONTH));
         }
     }
 
