@@ -220,11 +220,6 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
                         }else{
                             dateM = String.valueOf(minute);
                         }
-                        if(minute < 10){
-                            dateM = "0"+minute;
-                        }else{
-                            dateM = String.valueOf(minute);
-                        }
                         tv_time.setText(dateH+":"+dateM);
                     }
                 }, 0, 0, true).show();
@@ -264,8 +259,7 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
                 // the server message.
                 if (body != null && body.getCode() == 10000) {
                     Toast.makeText(RegistrationAdmissionActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
-                    // -1 is Activity.RESULT_OK for the caller.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } else if (body != null) {
                     Toast.makeText(RegistrationAdmissionActivity.this, body.getMessage(), Toast.LENGTH_SHORT).show();
@@ -448,7 +442,7 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
         });
         commonAdapter = new CommonAdapter<RemoteListBean.DataBean.ChannelBean>(this, R.layout.item_aisle_list, data) {
             @Override
-            protected void convert(ViewHolder holder, final RemoteListBean.DataBean.ChannelBean channelBean, int i) {
+            protected void convert(ViewHolder holder, final RemoteListBean.DataBean.ChannelBean channelBean, int position) {
                 holder.setText(R.id.tv_aisle_name, channelBean.getName());
                 holder.getView(R.id.layout_click).setSelected(channelBean.getId().equals(channelId));
                 holder.getView(R.id.layout_click).setOnClickListener(new View.OnClickListener() {
@@ -670,20 +664,18 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
      * Builds six random digits, each 0 to 9, in the order they were drawn.
      */
     private String randomSix() {
-        String str = "";
         Random random = new Random();
-        List set = new ArrayList();
-        while (set.size() < 6) {
-            set.add(random.nextInt(10));
+        List digits = new ArrayList();
+        while (digits.size() < 6) {
+            digits.add(random.nextInt(10));
         }
 
         StringBuffer sb = new StringBuffer();
-        Iterator it = set.iterator();
+        Iterator it = digits.iterator();
         while (it.hasNext()) {
-            Object obj = (Object) it.next();
-            sb.append("" + obj);
+            Object digit = it.next();
+            sb.append("" + digit);
         }
-        str = sb.toString();
-        return str;
+        return sb.toString();
     }
 }
