@@ -219,9 +219,7 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
             }
 
             @Override
-            protected void convert(ViewHolder holder, RemoteListBean.DataBean.ChannelBean t, int positions) {
-                final int position = positions;
-                View view=holder.getView(R.id.layout_click);
+            protected void convert(ViewHolder holder, RemoteListBean.DataBean.ChannelBean t, int position) {
                 holder.setText(R.id.tv_aisle_name,t.getName());
                 setListener(rvParent,holder,R.id.layout_click);
                 // Recycled holders keep their old background, so every row is set explicitly:
@@ -434,16 +432,16 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
         });
     }
     /**
-     * i is sent as "port": 0 opens, 1 closes. orderId is added only after a plate search has set
+     * port is sent as is: 0 opens, 1 closes. orderId is added only after a plate search has set
      * one.
      */
-    private void remoteStartClose(int i){
+    private void remoteStartClose(int port){
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("userId", UserManager.getUser(this).getUserId());
             jsonObject.put("channelId", channelId);
             jsonObject.put("parkId", parkId);
-            jsonObject.put("port", i);
+            jsonObject.put("port", port);
             if(!TextUtils.isEmpty(orderId)) {
                 jsonObject.put("orderId", orderId);
             }
@@ -452,8 +450,8 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
         }
         Log.e("ParkingApp", "| " + jsonObject.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        RequestUserApi requestCancelApi = RetrofitManager.getInstance().createReq(RequestUserApi.class);
-        Call<CodeBean> call = requestCancelApi.GetOpenGate(body);
+        RequestUserApi requestUserApi = RetrofitManager.getInstance().createReq(RequestUserApi.class);
+        Call<CodeBean> call = requestUserApi.GetOpenGate(body);
         ProgressDialogUtils.showDialog(this,call);
         call.enqueue(new Callback<CodeBean>() {
             @Override
@@ -462,7 +460,7 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
                 CodeBean codeBean = response.body();
                 if (codeBean!=null&&codeBean.getCode()==10000) {
                     String msg;
-                    if(i==0){
+                    if(port==0){
                         msg="开闸成功";
                     }else{
                         msg="关闸成功";
@@ -496,16 +494,16 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
         }
         Log.e("ParkingApp", "| " + jsonObject.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        RequestUserApi requestCancelApi = RetrofitManager.getInstance().createReq(RequestUserApi.class);
-        Call<QRCodeBean> call = requestCancelApi.GetOrderDetail(body);
+        RequestUserApi requestUserApi = RetrofitManager.getInstance().createReq(RequestUserApi.class);
+        Call<QRCodeBean> call = requestUserApi.GetOrderDetail(body);
         ProgressDialogUtils.showDialog(this,call);
         call.enqueue(new Callback<QRCodeBean>() {
             @Override
             public void onResponse(Call<QRCodeBean> call, Response<QRCodeBean> response) {
                 ProgressDialogUtils.dismissDialog();
-                final QRCodeBean cancelBean = response.body();
-                if (cancelBean!=null&&cancelBean.getCode()==10000&&!TextUtils.isEmpty(cancelBean.getData())) {
-                        JSONObject jsonObject = JSONObject.parseObject(cancelBean.getData());
+                final QRCodeBean orderBean = response.body();
+                if (orderBean!=null&&orderBean.getCode()==10000&&!TextUtils.isEmpty(orderBean.getData())) {
+                        JSONObject jsonObject = JSONObject.parseObject(orderBean.getData());
                         layout_a.setVisibility(View.VISIBLE);
                         tv_no_data.setVisibility(View.GONE);
                         // The order fields sit in a JSON string under "data" inside the response's
@@ -523,7 +521,7 @@ public class RemoteStartActivity extends BaseActivity implements  TextWatcher {
                     orderId=null;
                     layout_a.setVisibility(View.GONE);
                     tv_no_data.setVisibility(View.VISIBLE);
-                    Toast.makeText(RemoteStartActivity.this, cancelBean != null ? cancelBean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RemoteStartActivity.this, orderBean != null ? orderBean.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
 
