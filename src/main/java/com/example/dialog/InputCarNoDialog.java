@@ -25,7 +25,7 @@ public class InputCarNoDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_input_car_no);
-        final EditText edt_car_no = (EditText) findViewById(R.id.edt_car_no);
+        final EditText edt_car_no = findViewById(R.id.edt_car_no);
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 
             @Override
