@@ -289,45 +289,45 @@ public class AddOwnerInfomationActivity extends BaseActivity {
                 if (bean != null && bean.getCode() == 10000) {
                     // All four lists are cleared before refilling, so repeated group changes do
                     // not pile up duplicate types.
-                    AddOwnerInfomationActivity.this.data.clear();
-                    AddOwnerInfomationActivity.this.data1.clear();
-                    AddOwnerInfomationActivity.this.data2.clear();
-                    AddOwnerInfomationActivity.this.data3.clear();
-                    AddOwnerInfomationActivity.this.data.addAll(bean.getData().getData());
-                    for (int i = 0; i < AddOwnerInfomationActivity.this.data.size(); i++) {
+                    data.clear();
+                    data1.clear();
+                    data2.clear();
+                    data3.clear();
+                    data.addAll(bean.getData().getData());
+                    for (int i = 0; i < data.size(); i++) {
                         // Entries whose group name is none of the three strings stay only in data.
                         // They can still match by name when typeId is resolved.
-                        if (AddOwnerInfomationActivity.this.data.get(i).getTypeGroupName().equals("月租车组")) {
-                            AddOwnerInfomationActivity.this.data1.add(AddOwnerInfomationActivity.this.data.get(i));
-                        } else if (AddOwnerInfomationActivity.this.data.get(i).getTypeGroupName().equals("免费车组")) {
-                            AddOwnerInfomationActivity.this.data2.add(AddOwnerInfomationActivity.this.data.get(i));
-                        } else if (AddOwnerInfomationActivity.this.data.get(i).getTypeGroupName().equals("临时车组")) {
-                            AddOwnerInfomationActivity.this.data3.add(AddOwnerInfomationActivity.this.data.get(i));
+                        if (data.get(i).getTypeGroupName().equals("月租车组")) {
+                            data1.add(data.get(i));
+                        } else if (data.get(i).getTypeGroupName().equals("免费车组")) {
+                            data2.add(data.get(i));
+                        } else if (data.get(i).getTypeGroupName().equals("临时车组")) {
+                            data3.add(data.get(i));
                         }
                     }
                     // spinnerItems2 is rebuilt only for the three named groups. For the
                     // placeholder group none of these branches match, so it keeps its current
                     // contents. Slot 0 is always the "车辆类型" placeholder and type names follow one
                     // slot later. For example, 2 monthly types give an array of length 3.
-                    if (AddOwnerInfomationActivity.this.typeGroupName.equals("月租车组")) {
-                        spinnerItems2 = new String[AddOwnerInfomationActivity.this.data1.size() + 1];
+                    if (typeGroupName.equals("月租车组")) {
+                        spinnerItems2 = new String[data1.size() + 1];
                         spinnerItems2[0] = "车辆类型";
-                        for (int i = 0; i < AddOwnerInfomationActivity.this.data1.size(); i++) {
-                            spinnerItems2[i + 1] = AddOwnerInfomationActivity.this.data1.get(i).getTypeName();
+                        for (int i = 0; i < data1.size(); i++) {
+                            spinnerItems2[i + 1] = data1.get(i).getTypeName();
                         }
                     }
-                    if (AddOwnerInfomationActivity.this.typeGroupName.equals("免费车组")) {
-                        spinnerItems2 = new String[AddOwnerInfomationActivity.this.data2.size() + 1];
+                    if (typeGroupName.equals("免费车组")) {
+                        spinnerItems2 = new String[data2.size() + 1];
                         spinnerItems2[0] = "车辆类型";
-                        for (int i = 0; i < AddOwnerInfomationActivity.this.data2.size(); i++) {
-                            spinnerItems2[i + 1] = AddOwnerInfomationActivity.this.data2.get(i).getTypeName();
+                        for (int i = 0; i < data2.size(); i++) {
+                            spinnerItems2[i + 1] = data2.get(i).getTypeName();
                         }
                     }
-                    if (AddOwnerInfomationActivity.this.typeGroupName.equals("临时车组")) {
-                        spinnerItems2 = new String[AddOwnerInfomationActivity.this.data3.size() + 1];
+                    if (typeGroupName.equals("临时车组")) {
+                        spinnerItems2 = new String[data3.size() + 1];
                         spinnerItems2[0] = "车辆类型";
-                        for (int i = 0; i < AddOwnerInfomationActivity.this.data3.size(); i++) {
-                            spinnerItems2[i + 1] = AddOwnerInfomationActivity.this.data3.get(i).getTypeName();
+                        for (int i = 0; i < data3.size(); i++) {
+                            spinnerItems2[i + 1] = data3.get(i).getTypeName();
                         }
                     }
                     spinnerAdapter2 = new ArrayAdapter<>(AddOwnerInfomationActivity.this, R.layout.item_spinner, spinnerItems2);
