@@ -151,8 +151,7 @@ public class CouponsHistoryActivity extends BaseActivity {
     }
 
     private void init() {
-        // Orientation 1 is LinearLayoutManager.VERTICAL.
-        recyclerview1.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerview1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerview1.setItemAnimator(new DefaultItemAnimator());
         RefreshInitUtils.initFresh(refreshLayout, classicsHeader, classicsFooter);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -198,7 +197,7 @@ public class CouponsHistoryActivity extends BaseActivity {
             }
         };
         recyclerview1.setAdapter(buyCommonAdapter);
-        recyclerview2.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerview2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerview2.setItemAnimator(new DefaultItemAnimator());
         receiveCommonAdapter = new CommonAdapter<CouponsReceiveBean.DataBean>(CouponsHistoryActivity.this, R.layout.item_receive_record, dataReceive) {
             @Override
