@@ -84,11 +84,11 @@ public class ParkingCouponsActivity extends BaseActivity {
         getParkRemote();
         getData();
 
-        // Turns from 359 to 0 degrees about the view's centre. A repeat count of -1 is
-        // Animation.INFINITE, so it spins until cleared, one turn per 500 ms.
+        // Turns from 359 to 0 degrees about the view's centre. It spins until cleared, one turn per
+        // 500 ms.
         animation = new RotateAnimation(359, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(500);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
 
         // Spin for one turn (500 ms), stop the animation, then reload the code.
@@ -166,14 +166,14 @@ public class ParkingCouponsActivity extends BaseActivity {
 
                     // The same formatter is used for the dropdown rows and the closed spinner, so
                     // both show the park name.
-                    SpinnerTextFormatter<QueryParkBean.DataBean> girlSpinnerTextFormatter = new SpinnerTextFormatter<QueryParkBean.DataBean>() {
+                    SpinnerTextFormatter<QueryParkBean.DataBean> formatter = new SpinnerTextFormatter<QueryParkBean.DataBean>() {
                         @Override
                         public Spannable format(QueryParkBean.DataBean item) {
                             return new SpannableString(item.getParkName());
                         }
                     };
-                    niceSpinner.setSpinnerTextFormatter(girlSpinnerTextFormatter);
-                    niceSpinner.setSelectedTextFormatter(girlSpinnerTextFormatter);
+                    niceSpinner.setSpinnerTextFormatter(formatter);
+                    niceSpinner.setSelectedTextFormatter(formatter);
                     niceSpinner.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener() {
                         @Override
                         public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
