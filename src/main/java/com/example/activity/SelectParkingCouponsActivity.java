@@ -95,9 +95,9 @@ public class SelectParkingCouponsActivity extends BaseActivity {
     public void OnClick(View v){
         switch (v.getId()){
             case R.id.back_view:
-                // -1 is Activity.RESULT_OK, so leaving by the back view also reports OK, but with
-                // no intent and so no code or name.
-                setResult(-1);
+                // Leaving by the back view also reports OK, but with no intent and so no code or
+                // name.
+                setResult(RESULT_OK);
                 finish();
                 break;
             case R.id.tv_confirm:
@@ -287,7 +287,7 @@ public class SelectParkingCouponsActivity extends BaseActivity {
         mintent.putExtra("code",code);
         mintent.putExtra("name",name);
         //setResult填充这个intent,第一个参数是返回值，第二个就是intent，携带了上述数据
-        setResult(-1, mintent);
+        setResult(RESULT_OK, mintent);
         //关闭当前activity，一定发生在setResult()之后，否则会出现接受不到数据。
         finish();
     }
