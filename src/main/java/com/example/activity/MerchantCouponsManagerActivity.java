@@ -124,14 +124,14 @@ public class MerchantCouponsManagerActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, final CouponsBean.DataBean.CouponBean dataBean, int position) {
                 holder.setText(R.id.tv_name, dataBean.getName()).setText(R.id.tv_num, String.valueOf(dataBean.getNumber()));
-                LinearLayout layout_a = (LinearLayout) holder.getView(R.id.layout_a);
-                LinearLayout layout_b = (LinearLayout) holder.getView(R.id.layout_b);
-                TextView tvbuy = (TextView) holder.getView(R.id.tv_buy);
-                TextView tvname = (TextView) holder.getView(R.id.tv_name);
-                TextView tv_des = (TextView) holder.getView(R.id.tv_des);
-                TextView tvchong = (TextView) holder.getView(R.id.tv_chong);
-                TextView tvnum = (TextView) holder.getView(R.id.tv_num);
-                TextView tvyuan = (TextView) holder.getView(R.id.tv_unit);
+                LinearLayout layout_a = holder.getView(R.id.layout_a);
+                LinearLayout layout_b = holder.getView(R.id.layout_b);
+                TextView tvbuy = holder.getView(R.id.tv_buy);
+                TextView tvname = holder.getView(R.id.tv_name);
+                TextView tv_des = holder.getView(R.id.tv_des);
+                TextView tvchong = holder.getView(R.id.tv_chong);
+                TextView tvnum = holder.getView(R.id.tv_num);
+                TextView tvyuan = holder.getView(R.id.tv_unit);
                 // A null or empty type counts as 0 and is drawn in the free coupon style; any
                 // other value must be an integer string.
                 int type = 0;
@@ -235,10 +235,10 @@ public class MerchantCouponsManagerActivity extends BaseActivity {
         }
         Log.e("YiBo", "| " + obj.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        Call<CouponsBean> privilege = RetrofitManager.getInstance().createReq(RequestUserApi.class).GetQueryCoupon(body);
+        Call<CouponsBean> call = RetrofitManager.getInstance().createReq(RequestUserApi.class).GetQueryCoupon(body);
         // The dialog is dismissed in both callbacks.
-        ProgressDialogUtils.showDialog(this, privilege);
-        privilege.enqueue(new Callback<CouponsBean>() {
+        ProgressDialogUtils.showDialog(this, call);
+        call.enqueue(new Callback<CouponsBean>() {
             @Override
             public void onResponse(Call<CouponsBean> call, Response<CouponsBean> response) {
                 ProgressDialogUtils.dismissDialog();
@@ -281,8 +281,8 @@ public class MerchantCouponsManagerActivity extends BaseActivity {
         JSONObject obj = new JSONObject();
         Log.e("YiBo", "| " + obj.toString());
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), obj.toString());
-        Call<UserParkMerchants> privilege = RetrofitManager.getInstance().createReq(RequestUserApi.class).GetPark_Merchants(body);
-        privilege.enqueue(new Callback<UserParkMerchants>() {
+        Call<UserParkMerchants> call = RetrofitManager.getInstance().createReq(RequestUserApi.class).GetPark_Merchants(body);
+        call.enqueue(new Callback<UserParkMerchants>() {
             @Override
             public void onResponse(Call<UserParkMerchants> call, Response<UserParkMerchants> response) {
                 final UserParkMerchants merchants = response.body();
