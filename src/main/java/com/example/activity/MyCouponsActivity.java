@@ -239,8 +239,8 @@ public class MyCouponsActivity extends BaseActivity {
         }
         Log.e("YiBo", "| " + object.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
-        Call<MyCouponsBean> moneyBeanCall = RetrofitManager.getInstance().createReq(RequestApi.class).GetQuery(requestBody);
-        moneyBeanCall.enqueue(new Callback<MyCouponsBean>() {
+        Call<MyCouponsBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).GetQuery(requestBody);
+        call.enqueue(new Callback<MyCouponsBean>() {
             @Override
             public void onResponse(Call<MyCouponsBean> call, Response<MyCouponsBean> response) {
                 MyCouponsBean dataBean = response.body();
@@ -297,8 +297,8 @@ public class MyCouponsActivity extends BaseActivity {
         }
         Log.e("YiBo", "| " + object.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
-        Call<MyCouponsBean> moneyBeanCall = RetrofitManager.getInstance().createReq(RequestApi.class).GetQuery(requestBody);
-        moneyBeanCall.enqueue(new Callback<MyCouponsBean>() {
+        Call<MyCouponsBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).GetQuery(requestBody);
+        call.enqueue(new Callback<MyCouponsBean>() {
             @Override
             public void onResponse(Call<MyCouponsBean> call, Response<MyCouponsBean> response) {
                 MyCouponsBean dataBean = response.body();
