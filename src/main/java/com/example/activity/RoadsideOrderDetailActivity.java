@@ -72,21 +72,21 @@ public class RoadsideOrderDetailActivity extends BaseActivity {
             @Override
             protected void convert(ViewHolder holder, SearchUseParkPlaceBean.DataBean dataBean, int position) {
 
-                TextView textColor = holder.getView(R.id.tv_hour);
+                TextView tv_hour = holder.getView(R.id.tv_hour);
                 String startTime = DateUtils.data(dataBean.getUseStartDateTime());
                 // Only the states "使用中" and "未支付" write into tv_hour. For any other state the text
                 // is not set here.
                 if (dataBean.getReserveStateName().equals("使用中")) {
-                    textColor.setText(DateUtils.getStandardDate(startTime));
+                    tv_hour.setText(DateUtils.getStandardDate(startTime));
                 } else if (dataBean.getReserveStateName().equals("未支付")) {
                     // Both times pass through DateUtils.data and are parsed as longs. Their
                     // difference goes to GetStringFromLong. A difference of zero leaves the text
                     // untouched.
-                    long hour = Long.parseLong(DateUtils.data(dataBean.getUseEndDateTime()));
-                    long minute = Long.parseLong(startTime);
-                    long presetTime = hour - minute;
+                    long endSeconds = Long.parseLong(DateUtils.data(dataBean.getUseEndDateTime()));
+                    long startSeconds = Long.parseLong(startTime);
+                    long presetTime = endSeconds - startSeconds;
                     if (presetTime != 0) {
-                        textColor.setText(DateUtils.GetStringFromLong(presetTime));
+                        tv_hour.setText(DateUtils.GetStringFromLong(presetTime));
                     }
                 }
 
