@@ -35,7 +35,7 @@ public class InputPwdDialog extends Dialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.dialog_input_pwd);
         ButterKnife.bind(this);
-        final EditText edt_car_no = (EditText) findViewById(R.id.edt_car_no);
+        final EditText edt_car_no = findViewById(R.id.edt_car_no);
         edt_car_no.setFocusable(true);
         edt_car_no.setFocusableInTouchMode(true);
         // Focus is requested first, so the soft keyboard opens on this field.
@@ -72,7 +72,7 @@ public class InputPwdDialog extends Dialog {
     }
 
     public interface CancelDialogCallBack {
-        public void ok(String carno);
+        public void ok(String pwd);
     }
 
     public interface CloseDialogCallBack {
