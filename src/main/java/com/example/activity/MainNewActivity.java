@@ -169,12 +169,11 @@ public class MainNewActivity extends BaseActivity {
 					VersionBean bean = response.body();
 					// Any code other than 10000, or an empty body, only shows a toast.
 					if (bean != null && bean.getCode() == 10000) {
-						// Despite its name, this value is the versionCode sent by the server. It
+						// This value is the versionCode sent by the server. It
 						// must be a decimal integer string, or parseInt throws. For example, a
 						// server code of 12 against an installed 11 shows the prompt.
-						int localVersion = Integer.parseInt(bean.getData().getVersionCode());
-						if(localVersion > getVerName(MainNewActivity.this)){
-							Dialog dialog = null;
+						int serverVersion = Integer.parseInt(bean.getData().getVersionCode());
+						if(serverVersion > getVerCode(MainNewActivity.this)){
 							AlertDialog.Builder builder = new AlertDialog.Builder(MainNewActivity.this);
 							builder.setTitle("版本更新")
 									.setMessage("目前不是最新版本,点击确定下载最新版本!")
@@ -193,7 +192,7 @@ public class MainNewActivity extends BaseActivity {
 										public void onClick(DialogInterface dialog, int whichButton) {
 										}
 									});
-							dialog = builder.create();
+							Dialog dialog = builder.create();
 							dialog.show();
 						}
 
@@ -604,7 +603,7 @@ public class MainNewActivity extends BaseActivity {
 		return false;
 	}
 	//获取应用程序的版本号
-	public static int getVerName(Context context) {
+	public static int getVerCode(Context context) {
 		int verCode = 0;
 		try {
 			verCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
