@@ -19,8 +19,6 @@ import com.example.utils.ActivityControl;
 import com.example.utils.RefreshInitUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -54,7 +52,7 @@ public class AnnouncementActivity extends BaseActivity {
         findViewById(R.id.back_view).setOnClickListener(v -> finish());
         tv_no_data = findViewById(R.id.tv_no_data);
         refreshLayout = findViewById(R.id.refreshLayouts);
-        RefreshInitUtils.initFresh(refreshLayout, (ClassicsHeader) findViewById(R.id.header), (ClassicsFooter) findViewById(R.id.footer));
+        RefreshInitUtils.initFresh(refreshLayout, findViewById(R.id.header), findViewById(R.id.footer));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

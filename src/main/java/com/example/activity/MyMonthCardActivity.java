@@ -18,7 +18,6 @@ import com.example.utils.RefreshInitUtils;
 import com.example.utils.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -55,7 +54,7 @@ public class MyMonthCardActivity extends BaseActivity {
         findViewById(R.id.back_view).setOnClickListener(v -> finish());
         tv_no_data = findViewById(R.id.tv_no_data);
         refreshLayout = findViewById(R.id.refreshLayouts);
-        RefreshInitUtils.initFresh(refreshLayout, (ClassicsHeader) findViewById(R.id.header), null);
+        RefreshInitUtils.initFresh(refreshLayout, findViewById(R.id.header), null);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
