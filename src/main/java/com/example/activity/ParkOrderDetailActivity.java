@@ -124,7 +124,7 @@ public class ParkOrderDetailActivity extends BaseActivity {
      * when the ids match. Called on every bind, so each rebind sends a new request and shows the
      * progress dialog.
      */
-    private void getCouponsCount(final View inflate, final View tv_pay, final View layout_select) {
+    private void getCouponsCount(final View tv_coupons, final View tv_pay, final View layout_select) {
         JSONObject param = new JSONObject();
         try {
             param.put("userId", UserManager.getUser(this).getUserId());
@@ -144,7 +144,7 @@ public class ParkOrderDetailActivity extends BaseActivity {
                 CouponsTotalBean body = response.body();
                 // Only code 10000 updates the views. A null body changes nothing.
                 if (body != null && body.getCode() == 10000) {
-                    TextView textView = (TextView) inflate.findViewById(R.id.tv_coupons);
+                    TextView textView = tv_coupons.findViewById(R.id.tv_coupons);
                     useTotal = body.getData().getUseTotal();
                     // name is set only after a coupon was picked. Until then the row reflects
                     // usedDiscount: "true" locks selection, anything else shows the usable count,
@@ -244,9 +244,9 @@ public class ParkOrderDetailActivity extends BaseActivity {
                 holder.setText(R.id.tv_price, stillNeedPayment);//支付价格
                 holder.setText(R.id.tv_carno, plateNumber);//车牌号
                 holder.setText(R.id.tv_coupons_price, couponsValue);//优惠券价格
-                final TextView tv_pay = (TextView) holder.getView(R.id.tv_pay);
-                final TextView tv_coupons = (TextView) holder.getView(R.id.tv_coupons);
-                final LinearLayout layout_select = (LinearLayout) holder.getView(R.id.layout_select);
+                final TextView tv_pay = holder.getView(R.id.tv_pay);
+                final TextView tv_coupons = holder.getView(R.id.tv_coupons);
+                final LinearLayout layout_select = holder.getView(R.id.layout_select);
                 // Nothing left to pay means free exit, so the pay button is disabled.
                 if (Double.parseDouble(stillNeedPayment) == 0) {//免费放行
                     tv_pay.setEnabled(false);
@@ -329,12 +329,12 @@ public class ParkOrderDetailActivity extends BaseActivity {
 
     private void getToPay() {
         String currentTime_today = DateUtils.getCurrentTime_Today();
-        String millis = DateUtils.dataOne(currentTime_today);
+        String seconds = DateUtils.dataOne(currentTime_today);
         // queryTime and the current time must both parse as int, in the same unit, or parseInt
         // throws.
-        int i = Integer.parseInt(millis) - Integer.parseInt(queryTime);
+        int elapsed = Integer.parseInt(seconds) - Integer.parseInt(queryTime);
         //判断是否是刷新后的二维码 1分钟外
-        if (i > 60) {
+        if (elapsed > 60) {
             getData(true);
         } else {
             Intent intent = new Intent(ParkOrderDetailActivity.this, CashierDeskActivity.class);
@@ -364,10 +364,10 @@ public class ParkOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * ishas=true also copies the order fields straight from the response, so a pay tap right after
-     * the refresh reads the new queryTime.
+     * isRefresh=true also copies the order fields straight from the response, so a pay tap right
+     * after the refresh reads the new queryTime.
      */
-    private void getData(final boolean ishas) {
+    private void getData(final boolean isRefresh) {
         JSONObject param = new JSONObject();
         try {
             // If the intent has no carNo, put with null drops the key, so the request carries no
@@ -400,8 +400,8 @@ public class ParkOrderDetailActivity extends BaseActivity {
                         // overwrites these fields again.
                         data.add(body);
                         commonAdapter.notifyDataSetChanged();
-                        Log.d("ParkOrderDetailActivity", "onResponse: " + ishas);
-                        if (ishas) {//刷新
+                        Log.d("ParkOrderDetailActivity", "onResponse: " + isRefresh);
+                        if (isRefresh) {//刷新
                             com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(body.getData());
                             serviceName = json.getString("serviceName");
                             uniqueKey = json.getString("uniqueKey");
