@@ -121,7 +121,7 @@ public class MonthCardRecordActivity extends BaseActivity {
         commonAdapter = new CommonAdapter<MonthRecordBean.DataBean.OrderBean>(this, R.layout.item_month_record, data) {
             @Override
             protected void convert(ViewHolder viewHolder, MonthRecordBean.DataBean.OrderBean chargeListBean, int position) {
-                TextView tv_status = (TextView) viewHolder.getView(R.id.tv_status);
+                TextView tv_status = viewHolder.getView(R.id.tv_status);
                 // Paid rows use the login_text colour and unpaid rows use red_btn.
                 if (chargeListBean.isIsPay()) {
                     tv_status.setText("已支付");

@@ -126,7 +126,7 @@ public class MyCarActivity extends BaseActivity {
             @Override
             protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final CarNoBean.DataBean.CarBean dataBean, final int position) {
                 holder.setText(R.id.tv_placeno, dataBean.getCarNo());
-                TextView textView = (TextView) holder.getView(R.id.tv_new_energy);
+                TextView textView = holder.getView(R.id.tv_new_energy);
                 // plates longer than seven characters get the new-energy tag
                 if (dataBean.getCarNo() != null && dataBean.getCarNo().length() > 7) {
                     textView.setVisibility(View.VISIBLE);
@@ -202,8 +202,8 @@ public class MyCarActivity extends BaseActivity {
         }
         Log.e("YiBo", "| " + object.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), object.toString());
-        Call<CarNoBean> moneyBeanCall = RetrofitManager.getInstance().createReq(RequestUserApi.class).GetQueryCar(requestBody);
-        moneyBeanCall.enqueue(new retrofit2.Callback<CarNoBean>() {
+        Call<CarNoBean> carNoBeanCall = RetrofitManager.getInstance().createReq(RequestUserApi.class).GetQueryCar(requestBody);
+        carNoBeanCall.enqueue(new retrofit2.Callback<CarNoBean>() {
             @Override
             public void onResponse(Call<CarNoBean> call, Response<CarNoBean> response) {
                 CarNoBean dataBean = response.body();
