@@ -65,7 +65,7 @@ public class ChangeNickNameActivity extends BaseActivity {
             e.printStackTrace();
         }
         Log.e("YiBo", "| " + object.toString());
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), String.valueOf(object.toString()));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         Call<CodeBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).GetEditInfo(body);
         ProgressDialogUtils.showDialog(this, call);
         call.enqueue(new Callback<CodeBean>() {
@@ -74,7 +74,7 @@ public class ChangeNickNameActivity extends BaseActivity {
                 ProgressDialogUtils.dismissDialog();
                 CodeBean bean = response.body();
                 if (bean != null && bean.getCode() == 10000) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             }

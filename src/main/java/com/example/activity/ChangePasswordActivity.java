@@ -79,7 +79,7 @@ public class ChangePasswordActivity extends BaseActivity {
             e.printStackTrace();
         }
         Log.e("YiBo", "| mobile: " + phome);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), String.valueOf(object.toString()));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), object.toString());
         Call<CodeBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).getUpdatePassword(body);
         ProgressDialogUtils.showDialog(this, call);
         call.enqueue(new Callback<CodeBean>() {

@@ -228,11 +228,11 @@ public class UserRegisterActivity extends BaseActivity {
     /**
      * 验证密码
      */
-    public boolean isPassword(String mobiles) {
+    public boolean isPassword(String password) {
         // The whole input must match 8 to 12 characters from this class. No mix is required:
         // "12345678" passes, while "abcd 1234" fails on the space.
         Pattern p = Pattern.compile("^[0-9A-Za-z~!@#$^&|*-_+=.?,]{8,12}$");
-        Matcher m = p.matcher(mobiles);
+        Matcher m = p.matcher(password);
         return m.matches();
 
     }
