@@ -582,8 +582,7 @@ public class CarReportActivity extends BaseActivity {
         //获取当前年月日
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -594,10 +593,9 @@ public class CarReportActivity extends BaseActivity {
     /**
      * The week value must be one of the seven names checked below. Monday subtracts 0 and Sunday
      * subtracts 6 from dateEnd read as an integer. Any other value leaves dateStart unassigned
-     * here, and the substring below runs on whatever it held before.
+     * here, and the date below is counted from whatever it held before.
      */
     private String getWeekStart(String week){
-        String dateStartFormat = null;
         if (week.equals("星期一")){
             dateStart = String.valueOf(Integer.parseInt(dateEnd)-0);
         }else if (week.equals("星期二")){
@@ -617,8 +615,7 @@ public class CarReportActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.add(Calendar.DATE, Integer.parseInt(dateStart) - Integer.parseInt(dateEnd));
-        dateStartFormat = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-        return dateStartFormat;
+        return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
     }
 
 }
