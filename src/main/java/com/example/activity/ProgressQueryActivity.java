@@ -169,9 +169,9 @@ public class ProgressQueryActivity extends BaseActivity {
                         intent.putExtra("id", t.getId());
                         intent.putExtra("missionId", t.getMissionId());
                         intent.putExtra("isComment", t.getIsComment());
-                        // 17 matches REQUEST_CODE, so onActivityResult can tell when this detail
-                        // screen has returned.
-                        startActivityForResult(intent, 17);
+                        // REQUEST_CODE lets onActivityResult tell when this detail screen has
+                        // returned.
+                        startActivityForResult(intent, REQUEST_CODE);
                     }
                 });
 

@@ -408,10 +408,10 @@ public class ReportInfoActivity extends BaseActivity implements TakePhoto.TakeRe
     public void takeSuccess(TResult result) {
         // The compressed file is what gets listed and uploaded. It is listed before the upload
         // result arrives, so it stays in the grid even if the upload fails.
-        String path1 = result.getImage().getCompressPath();
-        imageList.add(path1);
+        String compressPath = result.getImage().getCompressPath();
+        imageList.add(compressPath);
         takePhotoAdapter.notifyDataSetChanged();
-        EditImage(path1);
+        EditImage(compressPath);
     }
 
     @Override

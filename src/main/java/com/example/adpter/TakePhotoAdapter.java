@@ -31,8 +31,8 @@ public class TakePhotoAdapter extends RecyclerView.Adapter<TakePhotoAdapter.View
 
         public ViewHolder(View view){
             super(view);
-            img_img = (ImageView) view.findViewById(R.id.img_img_add);
-            img_delete = (ImageView) view.findViewById(R.id.img_delete);
+            img_img = view.findViewById(R.id.img_img_add);
+            img_delete = view.findViewById(R.id.img_delete);
 
         }
     }
@@ -61,9 +61,7 @@ public class TakePhotoAdapter extends RecyclerView.Adapter<TakePhotoAdapter.View
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_image, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
