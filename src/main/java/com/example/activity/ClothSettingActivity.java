@@ -121,14 +121,13 @@ public class ClothSettingActivity extends BaseActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
-    public void Write(String pwd,String Pas) {
-        final String pwdNew = Pas;
-        mBleController.WriteBuffer(pwd, new OnWriteCallback() {
+    public void Write(String data,final String pwd) {
+        mBleController.WriteBuffer(data, new OnWriteCallback() {
             @Override
             public void onSuccess() {
                 Toast.makeText(ClothSettingActivity.this,"ok",Toast.LENGTH_SHORT).show();
                 UserInfo user =  UserManager.getUser(ClothSettingActivity.this);
-                user.setClothPwd(pwdNew);
+                user.setClothPwd(pwd);
                 UserManager.saveUser(ClothSettingActivity.this, user);
             }
 

@@ -117,14 +117,14 @@ public class SmartClothingActivity extends BaseActivity {
         mBleController.RegistReciveListener("SmartClothingActivity", new OnReceiverCallback() {
             @Override
             public void onReceiver(byte[] data) {
-                String sss1 = HexUtil.bytesToHexString(data);
+                String hex = HexUtil.bytesToHexString(data);
                 // The hex string has two characters per byte, so length / 2 is the byte count.
-                for (int i = 0; i < sss1.length() / 2; i++) {
+                for (int i = 0; i < hex.length() / 2; i++) {
 
                     // Example: bytes 0x0A 0xFF give "10" and "255", which makes "10255". With no
                     // separators, different packets can match the same string: 0x01 0x23 and 0x0D
                     // 0x05 both give "135".
-                    String sub = sss1.substring(i * 2, i * 2 + 2);
+                    String sub = hex.substring(i * 2, i * 2 + 2);
                     sub = String.valueOf(Integer.valueOf(sub, 16));
                     finalSubStr = finalSubStr + sub;
                 }
@@ -224,11 +224,11 @@ public class SmartClothingActivity extends BaseActivity {
                 // Saves the latest fix with the device so iv_search can navigate there. Before any
                 // fix arrives, the place saved before stays.
                 if (Latitude != 0 || Longitude != 0) {
-                    UserInfo userbike = UserManager.getUser(SmartClothingActivity.this);
-                    userbike.setClothLat(String.valueOf(Latitude));
-                    userbike.setClothLng(String.valueOf(Longitude));
-                    userbike.setStreetNum(StreetNum);
-                    UserManager.saveUser(SmartClothingActivity.this, userbike);
+                    UserInfo user = UserManager.getUser(SmartClothingActivity.this);
+                    user.setClothLat(String.valueOf(Latitude));
+                    user.setClothLng(String.valueOf(Longitude));
+                    user.setStreetNum(StreetNum);
+                    UserManager.saveUser(SmartClothingActivity.this, user);
                 }
 
                 // The password is sent twice: 1000 ms after connecting and again 500 ms later, 1.5
