@@ -87,15 +87,15 @@ public class ClothingDialog extends Dialog {
         initLocation();
         mBleController.findDevice();
 
-        final IntentFilter intent = new IntentFilter();
-        intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);//获取扫描状态
-        intent.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);//获取扫描完成状态
-        intent.addAction(BluetoothDevice.ACTION_FOUND);
-        intent.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
-        intent.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
+        final IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);//获取扫描状态
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);//获取扫描完成状态
+        filter.addAction(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
+        filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
         // The receiver uses the dialog's context. Discovery broadcasts drive mDeviceList from here
         // on, until the dialog stops.
-        getContext().registerReceiver(receiver, intent);
+        getContext().registerReceiver(receiver, filter);
 
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 
@@ -122,7 +122,7 @@ public class ClothingDialog extends Dialog {
         animation.setRepeatMode(Animation.RESTART);
         // Refresh does not restart the scan. It spins the icon for 500 ms and then redraws the
         // current list.
-        View.OnClickListener onStopWhenItemClick = new View.OnClickListener() {
+        View.OnClickListener onRefreshClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 iv_refresh.setAnimation(animation);
@@ -136,7 +136,7 @@ public class ClothingDialog extends Dialog {
                 }, 500);
             }
         };
-        iv_refresh.setOnClickListener(onStopWhenItemClick);
+        iv_refresh.setOnClickListener(onRefreshClick);
         // The adapter is created last. A broadcast arriving before this point would hit a null
         // commonAdapter.
         init();
@@ -157,8 +157,8 @@ public class ClothingDialog extends Dialog {
             protected void convert(ViewHolder holder, final BluetoothDevice device, int position) {
                 holder.setText(R.id.tv_name, device.getName())
                         .setText(R.id.tv_address, device.getAddress());
-                final TextView tv_status = (TextView) holder.getView(R.id.tv_status);
-                final ImageView iv_loading = (ImageView) holder.getView(R.id.iv_loading);
+                final TextView tv_status = holder.getView(R.id.tv_status);
+                final ImageView iv_loading = holder.getView(R.id.iv_loading);
                 holder.getView(com.winterpei.R.id.list_item).setOnClickListener(new View.OnClickListener() {
 
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -246,9 +246,9 @@ public class ClothingDialog extends Dialog {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
-    public void Write(String s) {
+    public void Write(String data) {
         // Success is ignored. Only a failure is shown, as a toast.
-        mBleController.WriteBuffer(s, new OnWriteCallback() {
+        mBleController.WriteBuffer(data, new OnWriteCallback() {
             @Override
             public void onSuccess() {
             }
