@@ -70,9 +70,9 @@ public class ESConnectActivity extends BaseActivity {
      */
     APWifiConfig.APConfigCallback apConfigCallback = new APWifiConfig.APConfigCallback() {
         @Override
-        public void OnError(int arg0) {
+        public void OnError(int errorCode) {
             EZOpenSDK.getInstance().stopAPConfigWifiWithSsid();
-            Log.d(TAG, "startAPConfigWifiWithSsid  OnError code = " + arg0);
+            Log.d(TAG, "startAPConfigWifiWithSsid  OnError code = " + errorCode);
         }
         @Override
         public void onSuccess() {

@@ -34,9 +34,9 @@ public class ESWifeActivity extends BaseActivity {
         setContentView(R.layout.activity_e_s_wife);
         ButterKnife.bind(this);
         ActivityControl.getInstance().add(this);
-        String wifeName = getCurWIFIName(this);
+        String wifiName = getCurWIFIName(this);
         // A null name leaves the field empty for the user to type.
-        edt_name.setText(wifeName);
+        edt_name.setText(wifiName);
         SerialNo = getIntent().getStringExtra("SerialNo");
         very_code = getIntent().getStringExtra("very_code");
         parkId = getIntent().getStringExtra("parkId");

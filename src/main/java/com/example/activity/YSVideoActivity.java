@@ -154,7 +154,7 @@ public class YSVideoActivity extends BaseActivity {
                 // 2. 指定具体的高，比如80;
                 // 3. WRAP_CONTENT，自身高度，不推荐;
                 int height = ViewGroup.LayoutParams.MATCH_PARENT;
-                SwipeMenuItem recoveryItem = new SwipeMenuItem(YSVideoActivity.this)
+                SwipeMenuItem removeItem = new SwipeMenuItem(YSVideoActivity.this)
                         .setBackgroundColor(getResources().getColor(R.color.c_red))
                         .setText(getString(R.string.common_remove)) // 文字。
                         .setTextSize(16) // 文字大小。
@@ -163,7 +163,7 @@ public class YSVideoActivity extends BaseActivity {
                         .setTextColor(getResources().getColor(R.color.white));
                 // The menu listener below does not check which item was tapped, so any item added
                 // here would also open the delete dialog.
-                rightMenu.addMenuItem(recoveryItem); // 添加菜单到右侧。
+                rightMenu.addMenuItem(removeItem); // 添加菜单到右侧。
 
             }
         };
