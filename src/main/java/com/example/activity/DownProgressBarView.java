@@ -165,11 +165,11 @@ public class DownProgressBarView extends View {
         float bottom = fontMetrics.bottom;//为基线到字体下边框的距离
         // This centres the text vertically. top is negative and bottom is positive. For example,
         // height 30, top -26, bottom 7 gives 15 + 13 - 3.5 = 24.5, truncated to 24.
-        int baeY = (int) (mHeight / 2 - top / 2 - bottom / 2);
+        int baseY = (int) (mHeight / 2 - top / 2 - bottom / 2);
 
         // The percent is truncated: 2/3 shows 66%. The text is centred txtRightMargin left of the
         // fill's end.
-        canvas.drawText(((int) (currentProgress / maxProgress * 100))+"%", progressLength-txtRightMargin, baeY, paint);
+        canvas.drawText(((int) (currentProgress / maxProgress * 100))+"%", progressLength-txtRightMargin, baseY, paint);
     }
 
 
