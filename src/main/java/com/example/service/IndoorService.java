@@ -157,9 +157,8 @@ public class IndoorService {
     }
 
     public void connectWifiName() {
-        String sid = sSid;
         WifiConnector wifiConnector = new WifiConnector(this.wifiManager, handler);
-        wifiConnector.connect(sid, password, WifiConnector.WifiCipherType.WIFICIPHER_WPA, handler);
+        wifiConnector.connect(sSid, password, WifiConnector.WifiCipherType.WIFICIPHER_WPA, handler);
     }
 
     public boolean valideIndoorWifi() {

@@ -143,9 +143,9 @@ public class VersionUpdateService extends Service {
                         if (TextUtils.isEmpty(rValue)) return;
                         JSONObject object = new JSONObject(rValue);
                         String versionCode = object.optString("versionCode");
-                        int anInt = Integer.valueOf(versionCode);
-                        LogTools.e("--当前版本标识--" + nowVersionCode, "最新版本标识--" + anInt);
-                        if (nowVersionCode < anInt) {
+                        int latestVersionCode = Integer.valueOf(versionCode);
+                        LogTools.e("--当前版本标识--" + nowVersionCode, "最新版本标识--" + latestVersionCode);
+                        if (nowVersionCode < latestVersionCode) {
                             Log.e("--", "出新版本啦--");
                             Message msg = Message.obtain();
                             msg.what = Get_noNow_version;
@@ -233,9 +233,9 @@ public class VersionUpdateService extends Service {
                         if (file.exists()) {
                             file.delete();
                         }
-                        File futureStudioIconFile = new File(path, getNameFromUrl(url));
-                        LogTools.e(futureStudioIconFile.getPath() + "獲取到下載地址--" + url);
-                        ParkingApplication.instPath = futureStudioIconFile.getPath();
+                        File downloadFile = new File(path, getNameFromUrl(url));
+                        LogTools.e(downloadFile.getPath() + "獲取到下載地址--" + url);
+                        ParkingApplication.instPath = downloadFile.getPath();
 
                         InputStream inputStream = null;
                         OutputStream outputStream = null;
@@ -244,7 +244,7 @@ public class VersionUpdateService extends Service {
                             long fileSize = body.contentLength();
                             long fileSizeDownloaded = 0;
                             inputStream = body.byteStream();
-                            outputStream = new FileOutputStream(futureStudioIconFile);
+                            outputStream = new FileOutputStream(downloadFile);
 
                             while (true) {
                                 int read = inputStream.read(fileReader);

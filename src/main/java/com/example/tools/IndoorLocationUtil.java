@@ -118,8 +118,8 @@ public class IndoorLocationUtil {
                             return;
                         }
                         if (contentUrl.length > 1) {
-                            String senW = contentUrl[1];
-                            String[] datas = senW.split("&");
+                            String query = contentUrl[1];
+                            String[] datas = query.split("&");
                             for (int i = 0; i < datas.length; i++) {
                                 String resultData = datas[i];
                                 String[] d = resultData.split("=");
@@ -494,10 +494,10 @@ public class IndoorLocationUtil {
         int connectID = mWifiManager.addNetwork(conf);
         //addNetwork失败返回-1
         if(connectID==-1){
-            LogTools.e("-IndoorLocationUtil-", "操作失败,需要您到手机wifi列表中取消对设备连接的保存");
+            LogTools.e(TAG, "操作失败,需要您到手机wifi列表中取消对设备连接的保存");
             return 0;
         }
-        LogTools.e("-IndoorLocationUtil-","网络配置添加操作成功--"+connectID);
+        LogTools.e(TAG,"网络配置添加操作成功--"+connectID);
         return connectID;
     }
 
@@ -565,8 +565,8 @@ public class IndoorLocationUtil {
             String secret = "YOUR_LOCATION_DES_KEY";
             content = Algorithm.TrippleEncrypt(content, secret);
 
-            String aa = Algorithm.TrippleDecrypt(content, secret);
-            System.out.println("加密后的--" + content + "--解密--" + aa);
+            String decrypted = Algorithm.TrippleDecrypt(content, secret);
+            System.out.println("加密后的--" + content + "--解密--" + decrypted);
             destUrl.append("?sign=");
             destUrl.append(md5);
             destUrl.append("&content=");
