@@ -3,7 +3,6 @@ package com.example.dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Build;
 
 import cn.yibo.com.parking.APPAplication;
 import cn.yibo.com.parking.R;
@@ -70,7 +69,6 @@ public class ProgressDialogUtils {
             mProgressDialog = null;
             mProgressDialog = new ProgressDialog(context);
         }
-        int currentapiVersion = Build.VERSION.SDK_INT;
         mProgressDialog.setCancelable(false);
         mProgressDialog.setCanceledOnTouchOutside(false);
         mProgressDialog.setMessage(APPAplication.getInstance().getString(R.string.loading));
@@ -90,7 +88,6 @@ public class ProgressDialogUtils {
             mProgressDialog = null;
             mProgressDialog = new ProgressDialog(context);
         }
-        int currentapiVersion = Build.VERSION.SDK_INT;
         // Back cancels this dialog and fires the listener below; an outside touch still does
         // nothing.
         mProgressDialog.setCancelable(true);
