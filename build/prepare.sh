@@ -19,7 +19,7 @@ unpack $T/aar $T/classes
 unpack $T/aar-test $T/test-classes
 
 res=(-S src/main/res)
-pkgs=(com.winterpei com.lxj.xpopup)
+pkgs=()
 for d in $(ls -d $T/aar/*/ | sort); do
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

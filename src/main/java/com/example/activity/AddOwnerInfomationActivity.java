@@ -158,7 +158,7 @@ public class AddOwnerInfomationActivity extends BaseActivity {
                         commonAdapter.notifyDataSetChanged();
                     }
                 });
-                final LinearLayout mLayout = holder.getView(com.winterpei.R.id.list_item);
+                final LinearLayout mLayout = holder.getView(R.id.list_item);
                 // Selection state comes from the bean, not the view, so recycled rows show the
                 // right state after notifyDataSetChanged().
                 mLayout.setSelected(plateBeans.getSelector());

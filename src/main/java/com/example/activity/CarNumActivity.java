@@ -88,7 +88,7 @@ public class CarNumActivity extends BaseActivity implements LicensePlateView.Inp
             @Override
             protected void convert(ViewHolder holder, CarNoBean.DataBean.CarBean dataBean, int position) {
                 holder.setText(R.id.tv_placeno, dataBean.getCarNo());
-                holder.setOnClickListener(com.winterpei.R.id.list_item, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.list_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping a row uses the stored plate directly and does not save it again.

@@ -189,7 +189,7 @@ public class EditOwnerInfomationActivity extends BaseActivity {
                     }
                 });
 
-                LinearLayout list_item = holder.getView(com.winterpei.R.id.list_item);
+                LinearLayout list_item = holder.getView(R.id.list_item);
                 list_item.setSelected(bean.getSelector());
                 list_item.setOnClickListener(new View.OnClickListener() {
                     @Override

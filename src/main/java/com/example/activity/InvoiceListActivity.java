@@ -240,7 +240,7 @@ public class InvoiceListActivity extends BaseActivity {
                 .setText(R.id.tv_parking_name, item.getParkName())
                 .setText(R.id.tv_time, hour + "小时" + minutes + "分钟")
                 .setText(R.id.tv_price, item.getPrice());
-        View view = holder.getView(com.winterpei.R.id.list_item);
+        View view = holder.getView(R.id.list_item);
         view.setSelected(item.getSelector());
         view.setOnClickListener(new View.OnClickListener() {
           @Override

@@ -161,7 +161,7 @@ public class ProgressQueryActivity extends BaseActivity {
                         .setText(R.id.tv_phone, t.getParkingPhone());
                 // The row click listener is set again on every bind, so a reused holder opens the
                 // record it currently shows.
-                holder.getView(com.winterpei.R.id.list_item).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.list_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(ProgressQueryActivity.this, ProgressDetailActivity.class);

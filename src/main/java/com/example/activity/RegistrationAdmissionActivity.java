@@ -277,7 +277,7 @@ public class RegistrationAdmissionActivity extends BaseActivity implements TakeP
     private void startPhoto() {
         new XPopup.Builder(this)
                 .asBottomList("", new String[]{getString(R.string.take_photos), getString(R.string.photo_album),
-                        getString(com.lxj.xpopup.R.string.cancel)},
+                        getString(R.string.cancel)},
                         new OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {

@@ -311,7 +311,7 @@ public class ReportInfoActivity extends BaseActivity implements TakePhoto.TakeRe
         // Item positions are 0 camera, 1 album and 2 cancel. Cancel falls through both branches
         // and does nothing.
         new XPopup.Builder(this).asBottomList("",
-                new String[]{getString(R.string.take_photos), getString(R.string.photo_album), getString(com.lxj.xpopup.R.string.cancel)},
+                new String[]{getString(R.string.take_photos), getString(R.string.photo_album), getString(R.string.cancel)},
                 new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {

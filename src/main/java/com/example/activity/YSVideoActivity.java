@@ -265,9 +265,7 @@ public class YSVideoActivity extends BaseActivity {
                                         tv_status.setEnabled(false);
                                         Toast.makeText(YSVideoActivity.this, "设备离线", Toast.LENGTH_SHORT).show();
                                     }
-                                    // This id comes from com.winterpei.R, not the app's R, so
-                                    // cameralist_small_item must contain it.
-                                    holder.setOnClickListener(com.winterpei.R.id.list_item, new View.OnClickListener() {
+                                    holder.setOnClickListener(R.id.list_item, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent=new Intent(YSVideoActivity.this, ESOpenVideoActivity.class);

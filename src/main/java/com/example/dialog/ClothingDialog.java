@@ -159,7 +159,7 @@ public class ClothingDialog extends Dialog {
                         .setText(R.id.tv_address, device.getAddress());
                 final TextView tv_status = holder.getView(R.id.tv_status);
                 final ImageView iv_loading = holder.getView(R.id.iv_loading);
-                holder.getView(com.winterpei.R.id.list_item).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.list_item).setOnClickListener(new View.OnClickListener() {
 
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
                     @Override

@@ -68,7 +68,7 @@ public class AddOwnerInfomationActivityTest extends ServerTest {
         assertEquals("add", add.getStringExtra("type"));
         assertEquals("P001", add.getStringExtra("parkId"));
         plate(activity, R.id.layout_a, "浙A88888");
-        click(row(activity, R.id.recyclerview, 1).findViewById(com.winterpei.R.id.list_item));
+        click(row(activity, R.id.recyclerview, 1).findViewById(R.id.list_item));
         assertEquals("浙A88888", plate(activity, R.id.layout_b, "浙A99999").getStringExtra("number"));
 
         click(activity, R.id.tv_confirm);
@@ -86,7 +86,7 @@ public class AddOwnerInfomationActivityTest extends ServerTest {
     public void plateEntryStartsFromTheChosenPlate() {
         AddOwnerInfomationActivity owner = open();
         plate(owner, R.id.layout_a, "浙A77777");
-        click(row(owner, R.id.recyclerview, 0).findViewById(com.winterpei.R.id.list_item));
+        click(row(owner, R.id.recyclerview, 0).findViewById(R.id.list_item));
         click(owner, R.id.layout_b);
         InputCarNoActivity activity = Robolectric.buildActivity(InputCarNoActivity.class,
                 shadowOf(owner).getNextStartedActivity()).setup().get();
@@ -105,7 +105,7 @@ public class AddOwnerInfomationActivityTest extends ServerTest {
         AddOwnerInfomationActivity activity = open();
         plate(activity, R.id.layout_a, "浙A77777");
         plate(activity, R.id.layout_a, "浙A88888");
-        click(row(activity, R.id.recyclerview, 1).findViewById(com.winterpei.R.id.list_item));
+        click(row(activity, R.id.recyclerview, 1).findViewById(R.id.list_item));
         click(row(activity, R.id.recyclerview, 0).findViewById(R.id.iv_delete));
         assertEquals("浙A88888", plate(activity, R.id.layout_b, "浙A99999").getStringExtra("number"));
         click(row(activity, R.id.recyclerview, 0).findViewById(R.id.iv_delete));

@@ -51,7 +51,7 @@ public class EditOwnerInfomationActivityTest extends ServerTest {
     public void savesTheChangedOwnerAndPlates() {
         EditOwnerInfomationActivity activity = open();
         ((EditText) activity.findViewById(R.id.edt_owner_name)).setText("王五五");
-        click(row(activity, R.id.recyclerview, 0).findViewById(com.winterpei.R.id.list_item));
+        click(row(activity, R.id.recyclerview, 0).findViewById(R.id.list_item));
         click(activity, R.id.layout_b);
         Intent input = shadowOf(activity).getNextStartedActivity();
         assertEquals("浙A11111", input.getStringExtra("number"));
@@ -122,7 +122,7 @@ public class EditOwnerInfomationActivityTest extends ServerTest {
     @Test
     public void deletingAPlateKeepsTheSelectedOne() {
         EditOwnerInfomationActivity activity = open(1);
-        click(row(activity, R.id.recyclerview, 1).findViewById(com.winterpei.R.id.list_item));
+        click(row(activity, R.id.recyclerview, 1).findViewById(R.id.list_item));
         click(row(activity, R.id.recyclerview, 0).findViewById(R.id.iv_delete));
         click(activity, R.id.layout_b);
         assertEquals("浙A33333", shadowOf(activity).getNextStartedActivity().getStringExtra("number"));

@@ -27,11 +27,11 @@ public class InvoiceListActivityTest extends ServerTest {
         assertEquals(View.GONE, activity.tv_no_data.getVisibility());
         click(activity.checkbox1);
         assertEquals("3", activity.tv_num.getText().toString());
-        click(activity.recyclerview1.getChildAt(0).findViewById(com.winterpei.R.id.list_item));
+        click(activity.recyclerview1.getChildAt(0).findViewById(R.id.list_item));
         assertEquals("2", activity.tv_num.getText().toString());
         click(activity.checkbox2);
         assertEquals("0", activity.tv_num.getText().toString());
-        click(activity.recyclerview1.getChildAt(1).findViewById(com.winterpei.R.id.list_item));
+        click(activity.recyclerview1.getChildAt(1).findViewById(R.id.list_item));
         assertEquals("1", activity.tv_num.getText().toString());
     }
 
@@ -43,7 +43,7 @@ public class InvoiceListActivityTest extends ServerTest {
         load(activity);
         assertEquals(3, activity.dataNo.size());
         assertEquals(false, activity.checkbox1.isChecked());
-        click(activity.recyclerview1.getChildAt(0).findViewById(com.winterpei.R.id.list_item));
+        click(activity.recyclerview1.getChildAt(0).findViewById(R.id.list_item));
         assertEquals("1", activity.tv_num.getText().toString());
         // the 未开票 tab loads its rows again
         click(activity, R.id.layout_a);
